@@ -1,0 +1,4 @@
+package com.teltania.ttznm.pop.chat;
+
+public class ExpressionConstants {
+}
