@@ -62,7 +62,7 @@ public class DropCoin extends Activity {
 			// activity.
 			setZOrderOnTop(true);
 			this.getHolder().setFormat(PixelFormat.TRANSLUCENT);
-			getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+			DropCoin.this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 					WindowManager.LayoutParams.FLAG_FULLSCREEN); // 设置窗口为全屏
 			requestWindowFeature(Window.FEATURE_NO_TITLE); // 设置窗口标题为无
 			

@@ -67,7 +67,7 @@ public class DropCoinAct extends Activity
 			// TRANSPARENT plus drawing on top lets only the coins and the central burst cover the
 			// screen underneath.
 			this.getHolder().setFormat(PixelFormat.TRANSPARENT);
-			getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+			DropCoinAct.this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 					WindowManager.LayoutParams.FLAG_FULLSCREEN); // 设置窗口为全屏
 			requestWindowFeature(Window.FEATURE_NO_TITLE); // 设置窗口标题为无
 			// Loads the two burst bitmaps before the surface exists, so the draw thread never
