@@ -1,0 +1,132 @@
+package com.garsanex.bwysz;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.WindowManagerGlobal;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import stubs.server.GameServer;
+
+/**
+ * The host's part of running the app under Robolectric: it starts each activity that the app asks
+ * for, runs the main looper while the app's own threads work, and draws what the screen shows.
+ */
+public final class AppHost {
+
+	public static ActivityController<? extends Activity> controller;
+	public static boolean shots = Boolean.getBoolean("app.shots");
+
+	private AppHost() {
+	}
+
+	/** Starts the stand-in server and the launcher, and runs the app until the hall opens. */
+	public static NewActMain startToHall() {
+		GameServer.start();
+		launch(ActZhajinhua.class);
+		return runUntil(NewActMain.class, 60000);
+	}
+
+	public static Activity launch(Class<? extends Activity> cls) {
+		return start(new Intent(RuntimeEnvironment.getApplication(), cls));
+	}
+
+	private static Activity start(Intent intent) {
+		try {
+			Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+			ActivityController<? extends Activity> prev = controller;
+			controller = Robolectric.buildActivity(cls, intent).setup();
+			System.out.println("activity: " + cls.getName());
+			if (prev != null) {
+				prev.pause().stop();
+				if (prev.get().isFinishing())
+					prev.destroy();
+			}
+			shot(cls.getSimpleName());
+			return controller.get();
+		} catch (ClassNotFoundException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** Runs the looper (and the activities the app starts) until the condition holds. */
+	public static boolean runWhile(BooleanSupplier notYet, long timeoutMs) {
+		long end = System.currentTimeMillis() + timeoutMs;
+		while (notYet.getAsBoolean()) {
+			if (System.currentTimeMillis() > end)
+				return false;
+			step();
+		}
+		return true;
+	}
+
+	@SuppressWarnings("unchecked")
+	public static <T extends Activity> T runUntil(Class<T> cls, long timeoutMs) {
+		runWhile(() -> !cls.isInstance(current()), timeoutMs);
+		if (!cls.isInstance(current()))
+			throw new AssertionError("never reached " + cls.getSimpleName() + ", at " + current());
+		return (T) current();
+	}
+
+	/** Lets the app run for the given time. */
+	public static void run(long ms) {
+		long end = System.currentTimeMillis() + ms;
+		while (System.currentTimeMillis() < end)
+			step();
+	}
+
+	private static void step() {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+		Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		if (next != null && next.getComponent() != null)
+			start(next);
+		try {
+			Thread.sleep(20);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
+	}
+
+	public static Activity current() {
+		return controller == null ? null : controller.get();
+	}
+
+	/** Writes NAME.png into screens.dir (target/screens) of every window on screen, when app.shots is set. */
+	public static void shot(String name) {
+		if (!shots)
+			return;
+		Bitmap bmp = Bitmap.createBitmap(1280, 720, Bitmap.Config.ARGB_8888);
+		Canvas canvas = new Canvas(bmp);
+		int[] at = new int[2];
+		for (View v : WindowManagerGlobal.getInstance().getWindowViews()) {
+			if (v.getWidth() == 0 || v.getVisibility() != View.VISIBLE)
+				continue;
+			v.getLocationOnScreen(at);
+			canvas.save();
+			canvas.translate(at[0], at[1]);
+			v.draw(canvas);
+			canvas.restore();
+		}
+		File dir = new File(System.getProperty("screens.dir", "target/screens"));
+		dir.mkdirs();
+		try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
+			bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+			System.out.println("screen: " + name + ".png");
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+	}
+}

@@ -1,0 +1,122 @@
+/*
+ * Stand-in for the game's hall (IM) socket server, port 19400, that the client's HallSockerPro
+ * talks to and HallReader reads: the hall login and its offline messages, the online count, where
+ * each player is, horn broadcasts and private messages.
+ */
+package stubs.server;
+
+import com.tortator.net.socket.coder.DataPacket;
+
+import org.json.JSONObject;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+final class HallService {
+
+	/** The hall connection of each logged-in player, by uid. */
+	static final Map<Integer, SocketService.Session> ONLINE = new ConcurrentHashMap<>();
+
+	static SocketService create() {
+		return new SocketService("hall", GameServer.HALL_PORT)
+				.on(1537, HallService::login)
+				.on(1542, HallService::online)
+				.on(1550, HallService::updateLocal)
+				.on(1555, HallService::exit)
+				.on(1539, HallService::broadcast)
+				.on(1547, HallService::friendMsg)
+				.onClose(s -> {
+					if (s.player != null) {
+						ONLINE.remove(s.player.uid, s);
+					}
+				});
+	}
+
+	/**
+	 * Sends a packet to a player's hall connection; false when the player is not connected. For
+	 * the other services, e.g. 1551 {gem, coins, msg} (deltas the client adds to its own).
+	 */
+	static boolean push(int uid, int cmd, String content) {
+		SocketService.Session s = ONLINE.get(uid);
+		if (s == null) {
+			return false;
+		}
+		s.send(cmd, content);
+		return true;
+	}
+
+	/**
+	 * 1537 {brandid, uid, token, nm} → 50689, the player's offline messages as a JSON array
+	 * [{uid, msg, dateline}] (HallReader.onStart). A wrong token gets no answer. Another
+	 * connection of the same player is left alone: telling it (1553) makes that client exit.
+	 */
+	private static void login(SocketService.Session s, DataPacket dp) throws Exception {
+		JSONObject req = new JSONObject(dp.readContentString());
+		Player p = Player.get(req.optInt("uid"));
+		if (p == null || !p.tokenOk(req.optString("token"))) {
+			GameServer.log("hall: login refused for uid " + req.optInt("uid"));
+			return;
+		}
+		s.player = p;
+		ONLINE.put(p.uid, s);
+		GameServer.log("hall: uid " + p.uid + " logged in");
+		s.send(50689, p.takeMessages().toString());
+	}
+
+	/** 1542 → 50694 {online}: the number of players on the hall socket (HallReader.setOnline). */
+	private static void online(SocketService.Session s, DataPacket dp) throws Exception {
+		s.send(50694, new JSONObject().put("online", ONLINE.size()).toString());
+	}
+
+	/** 1550 {addr, pg}: the room the player is in; (0, "") when back in the hall. No answer. */
+	private static void updateLocal(SocketService.Session s, DataPacket dp) throws Exception {
+		Player p = s.player;
+		if (p != null) {
+			JSONObject req = new JSONObject(dp.readContentString());
+			synchronized (p) {
+				p.pg = req.optInt("pg");
+				p.addr = req.optString("addr", "");
+			}
+		}
+	}
+
+	/** 1555: the player leaves the game. No answer. */
+	private static void exit(SocketService.Session s, DataPacket dp) {
+		if (s.player != null) {
+			ONLINE.remove(s.player.uid, s);
+			GameServer.log("hall: uid " + s.player.uid + " left");
+		}
+	}
+
+	/** 1539 {msg, token} → 1538 {msg, type 1} to everyone on the hall socket (HallReader.onBroast). */
+	private static void broadcast(SocketService.Session s, DataPacket dp) throws Exception {
+		if (s.player == null) {
+			return;
+		}
+		JSONObject req = new JSONObject(dp.readContentString());
+		String out = new JSONObject().put("msg", req.optString("msg")).put("type", 1).toString();
+		for (SocketService.Session o : ONLINE.values()) {
+			o.send(1538, out);
+		}
+	}
+
+	/**
+	 * 1547 {uid (to), msg, type} → 1547 {uid (from), msg} to the receiver (HallReader.tipMsg), or
+	 * kept for the receiver's next hall login when not connected.
+	 */
+	private static void friendMsg(SocketService.Session s, DataPacket dp) throws Exception {
+		Player from = s.player;
+		if (from == null) {
+			return;
+		}
+		JSONObject req = new JSONObject(dp.readContentString());
+		Player to = Player.get(req.optInt("uid"));
+		if (to == null) {
+			return;
+		}
+		String msg = req.optString("msg");
+		if (!push(to.uid, 1547, new JSONObject().put("uid", from.uid).put("msg", msg).toString())) {
+			to.addMessage(from.uid, msg);
+		}
+	}
+}
