@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.baidu.gamesdk.BDGameSDK;
 import com.teltania.ttznm.entity.SelfInfo;
-import com.teltania.ttznm.net.http.HttpConfig;
 import com.tortator.GameApp;
 
 import org.junit.Test;
@@ -42,15 +41,15 @@ public class StartTest {
 	}
 
 	@Test
-	public void withTheServerDownTheSplashKeepsRetrying() {
+	public void withTheServerDownTheSplashRetriesUntilItAnswers() {
 		GameServer.stop();
 		try {
 			AppHost.launch(ActZhajinhua.class);
 			AppHost.run(3000);
 			assertTrue(AppHost.current() instanceof ActZhajinhua);
-			assertTrue(HttpConfig.MAIN_URL.startsWith(HttpConfig.ADDRESS[0]) || HttpConfig.MAIN_URL.length() > 0);
 		} finally {
 			GameServer.start();
 		}
+		AppHost.runUntil(ActBDLogin.class, 30000);
 	}
 }
