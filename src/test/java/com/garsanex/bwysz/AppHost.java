@@ -6,8 +6,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.PixelFormat;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.Surface;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 
 import org.robolectric.Robolectric;
@@ -17,6 +23,10 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.IdentityHashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stubs.server.GameServer;
@@ -51,6 +61,7 @@ public final class AppHost {
 			controller = Robolectric.buildActivity(cls, intent).setup();
 			System.out.println("activity: " + cls.getName());
 			if (prev != null) {
+				closeSurfaces(prev.get());
 				prev.pause().stop();
 				if (prev.get().isFinishing())
 					prev.destroy();
@@ -90,6 +101,7 @@ public final class AppHost {
 
 	private static void step() {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+		openSurfaces(current());
 		Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		if (next != null && next.getComponent() != null)
 			start(next);
@@ -120,6 +132,12 @@ public final class AppHost {
 			v.draw(canvas);
 			canvas.restore();
 		}
+		for (Map.Entry<SurfaceView, BitmapSurface> e : surfaces.entrySet()) {
+			if (e.getKey().isAttachedToWindow()) {
+				e.getKey().getLocationOnScreen(at);
+				canvas.drawBitmap(e.getValue().bitmap, at[0], at[1], null);
+			}
+		}
 		File dir = new File(System.getProperty("screens.dir", "target/screens"));
 		dir.mkdirs();
 		try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
@@ -127,6 +145,109 @@ public final class AppHost {
 			System.out.println("screen: " + name + ".png");
 		} catch (Exception e) {
 			throw new IllegalStateException(e);
+		}
+	}
+
+	private static final Map<SurfaceView, BitmapSurface> surfaces = new IdentityHashMap<>();
+
+	/** The device's part of each SurfaceView on screen: creates its surface and sizes it. */
+	private static void openSurfaces(Activity act) {
+		if (act == null || act.getWindow() == null)
+			return;
+		for (SurfaceView sv : surfaceViews(act.getWindow().getDecorView(), new ArrayList<>())) {
+			if (surfaces.containsKey(sv) || sv.getWidth() == 0)
+				continue;
+			BitmapSurface holder = new BitmapSurface(sv.getWidth(), sv.getHeight());
+			surfaces.put(sv, holder);
+			for (SurfaceHolder.Callback cb : new ArrayList<>(shadowOf(sv).getFakeSurfaceHolder().getCallbacks())) {
+				cb.surfaceCreated(holder);
+				cb.surfaceChanged(holder, PixelFormat.RGBA_8888, sv.getWidth(), sv.getHeight());
+			}
+		}
+	}
+
+	private static void closeSurfaces(Activity act) {
+		for (SurfaceView sv : surfaceViews(act.getWindow().getDecorView(), new ArrayList<>())) {
+			BitmapSurface holder = surfaces.remove(sv);
+			if (holder == null)
+				continue;
+			for (SurfaceHolder.Callback cb : new ArrayList<>(shadowOf(sv).getFakeSurfaceHolder().getCallbacks()))
+				cb.surfaceDestroyed(holder);
+		}
+	}
+
+	private static List<SurfaceView> surfaceViews(View v, List<SurfaceView> out) {
+		if (v instanceof SurfaceView)
+			out.add((SurfaceView) v);
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+				surfaceViews(((ViewGroup) v).getChildAt(i), out);
+		return out;
+	}
+
+	/** A surface backed by a bitmap, which the screen shots draw. */
+	private static final class BitmapSurface implements SurfaceHolder {
+		final Bitmap bitmap;
+
+		BitmapSurface(int w, int h) {
+			bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+		}
+
+		@Override
+		public Canvas lockCanvas() {
+			return new Canvas(bitmap);
+		}
+
+		@Override
+		public Canvas lockCanvas(Rect dirty) {
+			return lockCanvas();
+		}
+
+		@Override
+		public void unlockCanvasAndPost(Canvas canvas) {
+		}
+
+		@Override
+		public Rect getSurfaceFrame() {
+			return new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
+		}
+
+		@Override
+		public boolean isCreating() {
+			return false;
+		}
+
+		@Override
+		public Surface getSurface() {
+			return null;
+		}
+
+		@Override
+		public void addCallback(Callback callback) {
+		}
+
+		@Override
+		public void removeCallback(Callback callback) {
+		}
+
+		@Override
+		public void setType(int type) {
+		}
+
+		@Override
+		public void setFixedSize(int width, int height) {
+		}
+
+		@Override
+		public void setSizeFromLayout() {
+		}
+
+		@Override
+		public void setFormat(int format) {
+		}
+
+		@Override
+		public void setKeepScreenOn(boolean screenOn) {
 		}
 	}
 }

@@ -155,6 +155,12 @@ public final class GameServer {
 		}
 	}
 
+	/** What the server holds for a player, as its login reply shows it; null for an unknown uid. */
+	public static org.json.JSONObject player(int uid) throws org.json.JSONException {
+		Player p = Player.get(uid);
+		return p == null ? null : p.loginJson();
+	}
+
 	public static void main(String[] args) throws InterruptedException {
 		start();
 		new CountDownLatch(1).await();

@@ -64,6 +64,12 @@ final class HttpApi implements HttpHandler {
 		ROUTES.put("/notice/get_notice", HttpApi::notices);
 		ROUTES.put("/mission/subsidy", HttpApi::subsidy);
 		PLAIN.add("/update_photo");
+		AccountApi.register();
+		HallInfoApi.register();
+		SocialApi.register();
+		ShopApi.register();
+		CardRoomService.register();
+		GameRoomServices.register();
 	}
 
 	@Override
