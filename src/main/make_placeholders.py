@@ -508,6 +508,8 @@ def picture(w, h, kind, label=None, frame=0, alpha=255):
     return im
 
 def save_png(im, path):
+    if os.path.exists(path) and Image.open(path).info.get('Software') == 'make_frames.py':
+        return                              # animation frames belong to make_frames.py
     os.makedirs(os.path.dirname(path), exist_ok=True)
     if im.getextrema()[3][0] == 255:        # opaque: plain palette PNG
         im = im.convert('RGB').quantize(colors=16, method=Image.Quantize.MEDIANCUT)
