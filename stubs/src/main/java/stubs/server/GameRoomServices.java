@@ -1,5 +1,6 @@
 /*
- * Stand-in for the dice, Niu-Niu and million room servers.
+ * Stand-in for the dice, Niu-Niu and million room servers: each lives in its own file
+ * (DiceService, NiuService, MillionService) and is registered here.
  */
 package stubs.server;
 
@@ -10,5 +11,8 @@ final class GameRoomServices {
 
 	/** Adds this stand-in's paths and socket commands to the server. */
 	static void register() {
+		DiceService.register();
+		NiuService.register();
+		MillionService.register();
 	}
 }

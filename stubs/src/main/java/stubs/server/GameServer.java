@@ -161,6 +161,84 @@ public final class GameServer {
 		return p == null ? null : p.loginJson();
 	}
 
+	/** The sign-in captcha the server last gave the player and awaits, 0 for none (HallInfoApi). */
+	public static int signCode(int uid) {
+		return HallInfoApi.signCode(uid);
+	}
+
+	/** A system broadcast (1538, type 2) to every hall connection, as the game's operators send. */
+	public static void broadcast(String msg) throws org.json.JSONException {
+		HallInfoApi.broadcast(msg, 2);
+	}
+
+	/** Whether the player's hall connection is logged in (HallService; 1555 ends it). */
+	public static boolean inHall(int uid) {
+		return HallService.ONLINE.containsKey(uid);
+	}
+
+	/** Whether a lottery connection is logged in as the player (LotteryService; 1540 ends it). */
+	public static boolean inLottery(int uid) {
+		for (SocketService.Session s : LOTTERY.sessions) {
+			if (s.uid() == uid) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** The code /get_phone_code sent to the phone, as its SMS shows it; null for none (AccountApi). */
+	public static String phoneCode(String phone) {
+		return AccountApi.CODES.get(phone);
+	}
+
+	/** What the server holds of the player's account: {bound: {account, phone} or null, feedback: [...]}. */
+	public static org.json.JSONObject account(int uid) throws org.json.JSONException {
+		return AccountApi.state(uid);
+	}
+
+	/** The file that /download/check offers (AccountApi). */
+	public static byte[] updateFile() {
+		return AccountApi.APK.clone();
+	}
+
+	/** The player's pay orders, oldest first: [{amount, buyType, credited}] (ShopApi). */
+	public static org.json.JSONArray payOrders(int uid) {
+		return ShopApi.orders(uid);
+	}
+
+	/** Whether a room connection of the dice, Niu-Niu or million server ("dice", "niu", "million") is the player's. */
+	public static boolean inRoom(String room, int uid) {
+		SocketService service = "dice".equals(room) ? DICE : "niu".equals(room) ? NIU : MILLION;
+		for (SocketService.Session s : service.sessions) {
+			if (s.uid() == uid) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/**
+	 * The game's operators credit a player coins (e.g. a top-up made elsewhere): the server books
+	 * them and tells the player's hall connection, 1551 {gem 0, coins, msg ""} (HallReader adds it).
+	 */
+	public static void grantCoins(int uid, int coins) throws org.json.JSONException {
+		Player p = Player.get(uid);
+		synchronized (p) {
+			p.coins += coins;
+		}
+		HallService.push(uid, 1551, new org.json.JSONObject().put("gem", 0).put("coins", coins).put("msg", "")
+				.toString());
+	}
+
+	/**
+	 * What the card room holds for a player (CardRoomService): {table, pg, rid, seat, players,
+	 * playing, turn, inGame, out, looked, stake, pot, chip, away, noCmp, cmp6, cards}; null when
+	 * not seated.
+	 */
+	public static org.json.JSONObject cardSeat(int uid) throws org.json.JSONException {
+		return CardRoomService.describe(uid);
+	}
+
 	public static void main(String[] args) throws InterruptedException {
 		start();
 		new CountDownLatch(1).await();

@@ -49,6 +49,8 @@ final class HallService {
 	 * 1537 {brandid, uid, token, nm} → 50689, the player's offline messages as a JSON array
 	 * [{uid, msg, dateline}] (HallReader.onStart). A wrong token gets no answer. Another
 	 * connection of the same player is left alone: telling it (1553) makes that client exit.
+	 * When a card-room seat waits for the player (his room connection dropped), 50708 {addr, pg}
+	 * follows (HallReader.onExcept takes him back there).
 	 */
 	private static void login(SocketService.Session s, DataPacket dp) throws Exception {
 		JSONObject req = new JSONObject(dp.readContentString());
@@ -61,6 +63,10 @@ final class HallService {
 		ONLINE.put(p.uid, s);
 		GameServer.log("hall: uid " + p.uid + " logged in");
 		s.send(50689, p.takeMessages().toString());
+		String room = CardRoomService.awayRoom(p.uid);
+		if (room != null) {
+			s.send(50708, room);
+		}
 	}
 
 	/** 1542 → 50694 {online}: the number of players on the hall socket (HallReader.setOnline). */
@@ -88,16 +94,16 @@ final class HallService {
 		}
 	}
 
-	/** 1539 {msg, token} → 1538 {msg, type 1} to everyone on the hall socket (HallReader.onBroast). */
+	/**
+	 * 1539 {msg, token} → 1538 {msg, type 1} to everyone on the hall socket (HallReader.onBroast),
+	 * for one of the sender's horns (prop HallInfoApi.HORN); without a horn nothing goes out.
+	 */
 	private static void broadcast(SocketService.Session s, DataPacket dp) throws Exception {
-		if (s.player == null) {
+		if (s.player == null || !HallInfoApi.takeHorn(s.player)) {
 			return;
 		}
 		JSONObject req = new JSONObject(dp.readContentString());
-		String out = new JSONObject().put("msg", req.optString("msg")).put("type", 1).toString();
-		for (SocketService.Session o : ONLINE.values()) {
-			o.send(1538, out);
-		}
+		HallInfoApi.broadcast(req.optString("msg"), 1);
 	}
 
 	/**

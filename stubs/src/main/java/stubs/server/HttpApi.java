@@ -52,6 +52,8 @@ final class HttpApi implements HttpHandler {
 	static final Map<String, Route> ROUTES = new ConcurrentHashMap<>();
 	/** Paths the client sends with HttpSender.noRc4Post. */
 	static final Set<String> PLAIN = ConcurrentHashMap.newKeySet();
+	/** Pictures served as they are (plain GET) under /image/, by path, e.g. "/image/activity/x.png". */
+	static final Map<String, byte[]> IMAGES = new ConcurrentHashMap<>();
 
 	static {
 		// gateway and start (ActZhajinhua, ActBDLogin)
@@ -75,6 +77,10 @@ final class HttpApi implements HttpHandler {
 	@Override
 	public void handle(HttpExchange ex) throws IOException {
 		String path = ex.getRequestURI().getPath();
+		if (path.startsWith("/image/")) {
+			image(ex, path);
+			return;
+		}
 		boolean plain = PLAIN.contains(path);
 		byte[] in = ex.getRequestBody().readAllBytes();
 		if (!plain) {
@@ -102,6 +108,23 @@ final class HttpApi implements HttpHandler {
 		}
 		ex.getResponseHeaders().set("Content-Type",
 				plain ? "application/json; charset=utf-8" : "application/octet-stream");
+		ex.sendResponseHeaders(200, out.length);
+		try (OutputStream os = ex.getResponseBody()) {
+			os.write(out);
+		}
+	}
+
+	/** A picture of IMAGES (WebTextView.setImageUrl downloads it), else 404. */
+	private static void image(HttpExchange ex, String path) throws IOException {
+		byte[] out = IMAGES.get(path);
+		GameServer.log("http :" + ex.getLocalAddress().getPort() + path + " -> "
+				+ (out == null ? "404" : out.length + " bytes"));
+		if (out == null) {
+			ex.sendResponseHeaders(404, -1);
+			ex.close();
+			return;
+		}
+		ex.getResponseHeaders().set("Content-Type", "image/png");
 		ex.sendResponseHeaders(200, out.length);
 		try (OutputStream os = ex.getResponseBody()) {
 			os.write(out);
@@ -202,7 +225,8 @@ final class HttpApi implements HttpHandler {
 	/**
 	 * /activityex/pull {uid, token, vercode} → [{title (4+ chars), amount, effect_time,
 	 * expire_time ("yyyy-MM-dd HH:mm:ss"), give (a JSON array string: "金币n", "钻石n"),
-	 * new_image}] (NewActMain.getTenActContent, NewSysMsgPop.setTimeActData).
+	 * new_image (a picture of IMAGES, below /image/)}] (NewActMain.getTenActContent,
+	 * NewSysMsgPop.setTimeActData).
 	 */
 	private static Object activities(JSONObject req) throws JSONException {
 		LocalDate today = LocalDate.now();
@@ -212,7 +236,7 @@ final class HttpApi implements HttpHandler {
 				.put("effect_time", today + " 00:00:00")
 				.put("expire_time", today.plusDays(7) + " 23:59:59")
 				.put("give", new JSONArray().put("金币100000").put("钻石10").toString())
-				.put("new_image", "");
+				.put("new_image", HallInfoApi.ACT_IMAGE);
 		return new JSONArray().put(act);
 	}
 

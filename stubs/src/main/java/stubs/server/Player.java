@@ -37,8 +37,8 @@ final class Player {
 
 	final int uid;
 	final String account;
-	/** MD5 hex of the password given at /register; /login sends MD5Util.MD5(password). */
-	private final String passwordMd5;
+	/** MD5 hex of the password given at /register (or /update_password); /login sends MD5Util.MD5(password). */
+	private volatile String passwordMd5;
 
 	String name;
 	int sex;              // 0 male, 1 female
@@ -99,6 +99,11 @@ final class Player {
 				&& (password.equalsIgnoreCase(passwordMd5) || MD5Util.MD5(password).equals(passwordMd5));
 	}
 
+	/** /update_password: the MD5 hex of the new password. */
+	void setPasswordMd5(String md5) {
+		passwordMd5 = md5.toLowerCase();
+	}
+
 	/** A login: a new token, and the run of consecutive days. */
 	synchronized void login() {
 		token = UUID.randomUUID().toString().replace("-", "");
@@ -109,6 +114,7 @@ final class Player {
 			condays = 1;
 		}
 		lastLogin = today;
+		dayReward = HallInfoApi.loginBounty(this);
 	}
 
 	boolean tokenOk(String t) {

@@ -235,7 +235,7 @@ public class CommTipPop extends BasePop implements View.OnClickListener {
                 if (mMarketIndex == CommTipPop.SHARE) {
                     HttpShare.getShareInfoAndShowShare(ctx);
                 } else if (mIsChongZhi && mMarketIndex != 4) {
-                    new NewShopPop((NewActMain) ctx, 3).show();
+                    new NewShopPop((NewActMain) ctx, 6).show();
                 }
                 break;
             case CANCEL:

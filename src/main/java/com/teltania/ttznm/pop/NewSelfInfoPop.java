@@ -136,10 +136,10 @@ public class NewSelfInfoPop extends NewUserInfoPop {
 	public void onClick(View v) {
 		super.onClick(v);
 		switch(v.getId()){
-		case R.id.newgui_user07:
+		case ICON:
 			selectPic();
 			break;
-		case R.id.newgui_user06:
+		case EDIT_SUBMIT:
 			String bt_str = edit_btn.getText().toString();
 			// The mode is read back from the button label, so the texts set in showEditBg must
 			// equal R.string.info_edit and R.string.info_submit, or neither branch runs.
@@ -162,7 +162,7 @@ public class NewSelfInfoPop extends NewUserInfoPop {
 				submitUInfo();
 			}
 			break;
-		case R.id.newgui_user08:
+		case CLOSE:
 			showEditBg(false);
 			dismiss();
 			break;

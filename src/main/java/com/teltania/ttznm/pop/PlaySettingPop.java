@@ -608,6 +608,34 @@ public class PlaySettingPop extends BasePop implements View.OnClickListener,
 		BaseCommond.setPositionAndWH(data, play_setting_sound_seekbar, 331, 50,
 				263, 224.0F, false);
 
+		play_setting_checkbox_automatic_login = new CheckBox(GameApp.instance().currentAct);
+		play_setting_checkbox_automatic_login.setId(AUTO_LOGIN);
+		play_setting_checkbox_automatic_login.setText("自动登录");
+		play_setting_checkbox_automatic_login.setTextColor(Color.argb(255, 72, 73, 185));
+		BaseCommond.setPositionAndWH(data, play_setting_checkbox_automatic_login, 200, 50,
+				130, 318, 25, false);
+
+		play_setting_checkbox_remember_pwd = new CheckBox(GameApp.instance().currentAct);
+		play_setting_checkbox_remember_pwd.setId(REMEMBER_PWD);
+		play_setting_checkbox_remember_pwd.setText("记住密码");
+		play_setting_checkbox_remember_pwd.setTextColor(Color.argb(255, 72, 73, 185));
+		BaseCommond.setPositionAndWH(data, play_setting_checkbox_remember_pwd, 200, 50,
+				435, 318, 25, false);
+
+		Button play_setting_btn_protect = new Button(GameApp.instance().currentAct);
+		play_setting_btn_protect.setId(BTN_PROTECT);
+		play_setting_btn_protect
+				.setBackgroundResource(R.drawable.new_common_blue_btn_short);
+		play_setting_btn_protect.setOnTouchListener(GameApp.instance()
+				.getTouchListener());
+		play_setting_btn_protect.setOnClickListener(this);
+		play_setting_btn_protect.setPadding(0, 0, 0, 0);
+		play_setting_btn_protect.setGravity(Gravity.CENTER);
+		play_setting_btn_protect.setTextColor(0xffffffff);
+		play_setting_btn_protect.setText("账号保护");
+		BaseCommond.setPositionAndWH(data, play_setting_btn_protect, 167, 61,
+				175, 405.0F, false);
+
 		play_setting_btn_switch = new Button(GameApp.instance().currentAct);
 		play_setting_btn_switch.setId(BTN_SWITCH);
 		play_setting_btn_switch
@@ -678,8 +706,16 @@ public class PlaySettingPop extends BasePop implements View.OnClickListener,
 		gapRec.setId(102);
 		BaseCommond.setPositionAndWH(set_radiogroup, gapRec, 1, 6, 0, 0.0F, true);// 空白间隔
 
-		// There are two spacers in a row here and no update tab, so RADIO_UPDATE (switchItem(3))
-		// cannot be reached from this group.
+		RadioButton hallset_update = new RadioButton(
+				GameApp.instance().currentAct);// 版本更新
+		setRadioBtnStyle(hallset_update, Color.argb(255, 72, 73, 185), "", 4);
+		hallset_update.setText("版本更新");
+		hallset_update
+				.setBackgroundResource(R.drawable.pop_radiobutton_vertic_seletor);
+		hallset_update.setId(RADIO_UPDATE);
+		BaseCommond.setPositionAndWH(set_radiogroup, hallset_update, 179, 78,
+				0, 0, 25, false);
+
 		RadioButton gapUp = new RadioButton(GameApp.instance().currentAct);
 		gapUp.setVisibility(View.INVISIBLE);
 		gapUp.setId(103);

@@ -265,6 +265,7 @@ public class UpdateGameBaseAct extends Activity implements View.OnClickListener 
 		titleTxt.setText(title);
 		contentTxt.setText(content);
 		file = new File(getSDPath()+ "/download" + "/" + "2200126314.apk");
+		file.getParentFile().mkdirs();
 
 	}
 

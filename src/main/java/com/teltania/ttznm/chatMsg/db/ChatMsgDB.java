@@ -114,7 +114,7 @@ public class ChatMsgDB  {
 			if(uid!=10000)
 			{
 				JSONObject uinfo = FriendRecode.Get(uid);
-				name =  uinfo.optString("name", "好友消息")+":";
+				name =  (uinfo == null ? new JSONObject() : uinfo).optString("name", "好友消息")+":";
 			}
 			ToastBroUtil.showMessage(name+msg);
 			
@@ -175,7 +175,7 @@ public class ChatMsgDB  {
 			if(uid!=10000)
 			{
 				JSONObject uinfo = FriendRecode.Get(uid);
-				name =  uinfo.optString("name", "好友消息")+":";
+				name =  (uinfo == null ? new JSONObject() : uinfo).optString("name", "好友消息")+":";
 			}
 			
 			long notread = this.getIsReadCount(0);

@@ -115,6 +115,21 @@ public class NewHallYLCPop extends BasePop implements View.OnClickListener {
 		group_YL_lucky.setOnClickListener(this);
 		BaseCommond.setPositionAndWH(root, group_YL_lucky, 354, 123, 57, 181f, true);
 
+		// 百万场 and 骰宝: onClick handles MILLION and DICE, but nothing built their buttons
+		group_JQ_million = new Button(GameApp.instance().currentAct);
+		group_JQ_million.setId(MILLION);
+		group_JQ_million.setBackgroundResource(jqNameRes[0]);
+		group_JQ_million.setOnClickListener(this);
+		group_JQ_million.setOnTouchListener(GameApp.instance().getTouchListener());
+		BaseCommond.setPositionAndWH(root, group_JQ_million, 354, 123, 262, 340f, true);
+
+		group_YL_dice = new Button(GameApp.instance().currentAct);
+		group_YL_dice.setId(DICE);
+		group_YL_dice.setBackgroundResource(R.drawable.new_hall_dice_btn);
+		group_YL_dice.setOnClickListener(this);
+		group_YL_dice.setOnTouchListener(GameApp.instance().getTouchListener());
+		BaseCommond.setPositionAndWH(root, group_YL_dice, 354, 123, 672, 340f, true);
+
 		
 		
 		

@@ -656,10 +656,16 @@ public class NewSysMsgPop extends BasePop implements CompoundButton.OnCheckedCha
 			{
 				if (result == null) 
 				{
-					new CommTipPop(GameApp.instance().currentAct, "数据加载失败", true);
+					new CommTipPop(GameApp.instance().currentAct, "数据加载失败", true).show();
 				}else
 				{
 					setSysMsg(result);
+					// The tab was switched while the list was still empty: show what arrived.
+					if (sys_notice.isChecked() && items.size() > 0)
+					{
+						msg_list.setVisibility(View.VISIBLE);
+						no_msg.setVisibility(View.GONE);
+					}
 					// The notice list is cached together with the day of the year and the hour it
 					// was fetched.
 					SharedPreferenceUtil.setSysMsg(result);

@@ -409,7 +409,7 @@ public class NewTaskPop extends NewBaseTaskPop {
 			NewActMain.toDic(GameApp.instance().Hall, 21);
 			break;
 		case 6:
-			new NewShopPop(act, 5).show();
+			new NewShopPop(act, 10).show();
 			break;
 		case 7:
 			ToastUtil.showMessage("很抱歉，此功能暂未开放!");
@@ -418,13 +418,13 @@ public class NewTaskPop extends NewBaseTaskPop {
 			new PriRoomPop(GameApp.instance().Hall).show();
 			break;
 		case 9:
-			new NewShopPop(GameApp.instance().Hall, 2).show();
+			new NewShopPop(GameApp.instance().Hall, 4).show();
 			break;
 		case 10:
 			new RechargeCenterPop(GameApp.instance().Hall, 6.00,"快速购买60,000金币",1).show();
 			break;
 		case 11:
-			new NewShopPop(GameApp.instance().Hall, 1).show();
+			new NewShopPop(GameApp.instance().Hall, 2).show();
 			break;
 		case 12:
 			new NewMoneytreePop(GameApp.instance().Hall).show();

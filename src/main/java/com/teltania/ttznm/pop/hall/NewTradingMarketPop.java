@@ -74,8 +74,6 @@ public class NewTradingMarketPop extends BasePop implements View.OnClickListener
 		super(false, true);
 		this.act = act;
 		((RadioButton) radio_group.getChildAt(0)).setChecked(true);
-		goldPage = 1;
-		getGoldList(goldPage, 0);
 	}
 
 	@Override
