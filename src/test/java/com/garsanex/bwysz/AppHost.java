@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.PixelFormat;
 import android.graphics.Rect;
@@ -29,6 +30,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import com.tortator.net.socket.NIOSocket;
+
 import stubs.server.GameServer;
 
 /**
@@ -51,6 +54,8 @@ public final class AppHost {
 	}
 
 	public static Activity launch(Class<? extends Activity> cls) {
+		warmUpImageDecoding();
+		endPreviousProcess();
 		return start(new Intent(RuntimeEnvironment.getApplication(), cls));
 	}
 
@@ -70,6 +75,54 @@ public final class AppHost {
 			return controller.get();
 		} catch (ClassNotFoundException e) {
 			throw new IllegalStateException(e);
+		}
+	}
+
+	/**
+	 * Decodes one picture file on the main thread before the app does: Robolectric's native
+	 * graphics abort the JVM when its first decode of a file runs on another thread.
+	 */
+	private static void warmUpImageDecoding() {
+		try {
+			File f = File.createTempFile("warmup", ".png");
+			try (FileOutputStream out = new FileOutputStream(f)) {
+				Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+			}
+			BitmapFactory.decodeFile(f.getPath());
+			f.delete();
+		} catch (java.io.IOException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/**
+	 * What the end of the previous test's process does on a device: its screen goes and its
+	 * sockets close, so they don't reconnect into this test.
+	 */
+	private static void endPreviousProcess() {
+		if (controller == null || controller.get().getApplication() == RuntimeEnvironment.getApplication())
+			return;
+		Activity act = controller.get();
+		controller = null;
+		closeSurfaces(act);
+		closeSockets(act);
+		closeSockets(act.getApplication());
+	}
+
+	private static void closeSockets(Object owner) {
+		for (Class<?> c = owner.getClass(); c != null; c = c.getSuperclass()) {
+			for (java.lang.reflect.Field f : c.getDeclaredFields()) {
+				if (!NIOSocket.class.isAssignableFrom(f.getType()) || java.lang.reflect.Modifier.isStatic(f.getModifiers()))
+					continue;
+				try {
+					f.setAccessible(true);
+					NIOSocket socket = (NIOSocket) f.get(owner);
+					if (socket != null)
+						socket.close();
+				} catch (IllegalAccessException e) {
+					throw new IllegalStateException(e);
+				}
+			}
 		}
 	}
 

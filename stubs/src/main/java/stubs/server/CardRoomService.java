@@ -7,7 +7,7 @@
  * client then reports with 0x0620 so the table shows them. A client that enters gets a table of
  * its own with a plain player of the server's (CardTable); another client joins that table by
  * following a friend who sits there (fid) or by the private room's id. A player whose connection
- * drops during a round keeps the seat for AWAY_MS; the hall login then sends him back (50708).
+ * drops during a round keeps the seat for AWAY_MS; his next hall login calls him back (50708).
  */
 package stubs.server;
 
@@ -32,6 +32,8 @@ final class CardRoomService {
 	static final Object LOCK = new Object();
 	/** How long a seat waits for a player whose connection dropped during a round. */
 	static final long AWAY_MS = 30_000;
+	/** The pause between a hall login and the 50708 that calls the player back to his seat. */
+	static final long CALL_BACK_MS = 1500;
 	/** The online-time chest: coins per minute of the stage it opens (Chest: 5, 7, 10, 15, 30). */
 	static final int CHEST_COINS_PER_MINUTE = 100;
 	static final int[] CHEST_MINUTES = {5, 7, 10, 15, 30};
@@ -288,8 +290,8 @@ final class CardRoomService {
 	}
 
 	/**
-	 * A connection ends: a seat still in a round waits AWAY_MS for its player (the hall sends
-	 * him back, awayRoom), else it is left.
+	 * A connection ends: a seat still in a round waits AWAY_MS for its player (the hall calls
+	 * him back, callBack), else it is left.
 	 */
 	private static void closed(SocketService.Session session) {
 		synchronized (LOCK) {
@@ -311,18 +313,22 @@ final class CardRoomService {
 	}
 
 	/**
-	 * For the hall login: {addr, pg} of the room where the player's seat waits for him after his
-	 * connection dropped (HallReader.onExcept opens it), or null.
+	 * After a hall login: when the player's seat waits for him (his room connection dropped), the
+	 * hall gets 50708 {addr, pg} of that room (HallReader.onExcept opens it once the hall is in
+	 * front), CALL_BACK_MS after the login.
 	 */
-	static String awayRoom(int uid) throws JSONException {
-		synchronized (LOCK) {
+	static void callBack(SocketService.Session hall, int uid) {
+		later(CALL_BACK_MS, () -> {
 			CardTable.Seat s = held(uid);
-			if (s == null || s.session != null) {
-				return null;
+			if (s != null && s.session == null) {
+				try {
+					hall.send(50708, new JSONObject().put("addr", GameServer.HOST + ":" + GameServer.ROOM_PORT)
+							.put("pg", s.table.pg).toString());
+				} catch (JSONException e) {
+					throw new IllegalStateException(e);
+				}
 			}
-			return new JSONObject().put("addr", GameServer.HOST + ":" + GameServer.ROOM_PORT)
-					.put("pg", s.table.pg).toString();
-		}
+		});
 	}
 
 	/** What the card room holds for a player (GameServer.cardSeat), or null when not seated. */

@@ -84,8 +84,9 @@ final class CardTable {
 	int turn;
 	int currMoney;
 	int pot;
-	/** The seat that went all-in and waits for the other's answer, or -1. */
+	/** The seat that went all-in and waits for the other's answer, or -1; and what it put in. */
 	int allIn = -1;
+	private int allInMoney;
 	private List<Integer> deck;
 	/** Bumped on every change of turn; a scheduled bot move for an older one is dropped. */
 	private int step;
@@ -299,7 +300,10 @@ final class CardTable {
 
 	// ---------------------------------------------------------------- the round
 
-	/** 0x0603: a ready (1539 to all); the bot readies with the first client, and the round starts. */
+	/**
+	 * 0x0603: a ready (1539 to all). A client alone at the table gets the bot, which readies with
+	 * him; with two clients or more the bot sits out. Two ready seats start the round.
+	 */
 	void ready(Seat s) {
 		if (playing || s.ready || s.coins() < multipy) {
 			return;
@@ -307,8 +311,14 @@ final class CardTable {
 		s.ready = true;
 		sendAll(1539, (byte) (s.index + 1));
 		seatBot(true);
+		int humans = 0;
+		for (Seat h : seats) {
+			if (h != null && !h.bot) {
+				humans++;
+			}
+		}
 		for (Seat b : seats) {
-			if (b != null && b.bot && !b.ready) {
+			if (b != null && b.bot && !b.ready && humans == 1) {
 				b.ready = true;
 				sendAll(1539, (byte) (b.index + 1));
 			}
@@ -529,15 +539,16 @@ final class CardTable {
 			int money = Math.min(s.coins(), o.coins());
 			pay(s, money);
 			allIn = s.index;
+			allInMoney = money;
 			actor = o.index;
 			step++;
 			sendAll(1590, (byte) (s.index + 1), money, (byte) (o.index + 1), (byte) turn);
 			botTurn();
 		} else {
 			Seat first = seats[allIn];
-			int money = Math.min(s.coins(), first.stake - s.stake);
-			pay(s, Math.max(money, 0));
-			sendAll(1590, (byte) (s.index + 1), Math.max(money, 0), (byte) 0, (byte) turn);
+			int money = Math.min(s.coins(), allInMoney);
+			pay(s, money);
+			sendAll(1590, (byte) (s.index + 1), money, (byte) 0, (byte) turn);
 			Seat winner = score(s.cards) > score(first.cards) ? s : first;
 			(winner == s ? first : s).out = true;
 			sendAll(1544, (byte) (s.index + 1), (byte) (first.index + 1), (byte) (winner.index + 1), 0,

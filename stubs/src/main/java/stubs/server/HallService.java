@@ -50,7 +50,7 @@ final class HallService {
 	 * [{uid, msg, dateline}] (HallReader.onStart). A wrong token gets no answer. Another
 	 * connection of the same player is left alone: telling it (1553) makes that client exit.
 	 * When a card-room seat waits for the player (his room connection dropped), 50708 {addr, pg}
-	 * follows (HallReader.onExcept takes him back there).
+	 * follows (CardRoomService.callBack; HallReader.onExcept takes him back there).
 	 */
 	private static void login(SocketService.Session s, DataPacket dp) throws Exception {
 		JSONObject req = new JSONObject(dp.readContentString());
@@ -63,10 +63,7 @@ final class HallService {
 		ONLINE.put(p.uid, s);
 		GameServer.log("hall: uid " + p.uid + " logged in");
 		s.send(50689, p.takeMessages().toString());
-		String room = CardRoomService.awayRoom(p.uid);
-		if (room != null) {
-			s.send(50708, room);
-		}
+		CardRoomService.callBack(s, p.uid);
 	}
 
 	/** 1542 → 50694 {online}: the number of players on the hall socket (HallReader.setOnline). */

@@ -136,6 +136,7 @@ final class MillionService {
 			}
 		}
 		s.send(50768, o.toString());
+		GameServer.log("million: uid " + p.uid + " in, phase " + o.optInt("phase") + ", " + o.optInt("time") + " s left");
 		counts();
 		if (start) {
 			TIMER.schedule(() -> reveal(r), pourSeconds(), TimeUnit.SECONDS);
@@ -227,6 +228,7 @@ final class MillionService {
 			phase = WAIT_RESULT;
 			phaseEnd = System.currentTimeMillis() + REVEAL_SECONDS * 1000L;
 		}
+		GameServer.log("million: round " + r + " hands, areas won " + Arrays.toString(res));
 		try {
 			String look = new JSONObject().put("mcard", pack(hands[0])).put("res", resJ).put("cards", cards).toString();
 			for (In x : others(null)) {
@@ -255,36 +257,41 @@ final class MillionService {
 					return;
 				}
 				long bank = 0;
+				Map<In, int[]> won = new LinkedHashMap<>();
 				for (In x : IN.values()) {
-					JSONArray bets = new JSONArray(), won = new JSONArray();
+					int[] w = new int[4];
 					int net = 0;
 					for (int i = 0; i < 4; i++) {
-						int b = x.bets[i];
 						int times = times(Math.min(type(hands[i + 1]), type(hands[0])));
-						int w = res[i] == 1 ? b * times : -b * times;
-						net += w;
-						bets.put(b);
-						won.put(w);
+						w[i] = res[i] == 1 ? x.bets[i] * times : -x.bets[i] * times;
+						net += w[i];
 					}
-					int coin;
 					synchronized (x.player) {
 						// the bets were taken when placed
 						x.player.coins += x.total() + net;
-						coin = x.player.coins;
 					}
 					bank -= net;
 					if (net > 0) {
 						rank.add(new Object[]{x.player.name, net});
 					}
-					out.put(x, new JSONObject().put("area", bets).put("res", won).put("coin", coin));
-					Arrays.fill(x.bets, 0);
+					won.put(x, w);
 				}
-				Arrays.fill(AREAS, 0);
 				if (banker != null) {
 					synchronized (banker) {
 						banker.coins += (int) bank;
 					}
 				}
+				for (Map.Entry<In, int[]> e : won.entrySet()) {
+					In x = e.getKey();
+					JSONArray bets = new JSONArray(), w = new JSONArray();
+					for (int i = 0; i < 4; i++) {
+						bets.put(x.bets[i]);
+						w.put(e.getValue()[i]);
+					}
+					out.put(x, new JSONObject().put("area", bets).put("res", w).put("coin", coinsOf(x.player)));
+					Arrays.fill(x.bets, 0);
+				}
+				Arrays.fill(AREAS, 0);
 				master = new JSONObject().put("coins", banker == null ? 0 : coinsOf(banker));
 				sit = sitPlayers();
 				phase = WAIT_NEXT;
@@ -305,6 +312,7 @@ final class MillionService {
 		} catch (Exception e) {
 			throw new IllegalStateException(e);
 		}
+		GameServer.log("million: round " + r + " award to " + out.size());
 		nextBanker();
 		if (again) {
 			int next = round;
@@ -336,6 +344,10 @@ final class MillionService {
 					held++;
 					if (down || held >= LOOP || coinsOf(banker) < MIN_MASTER || !present(banker)) {
 						old = down ? null : banker;
+						In was = find(banker);
+						if (was != null) {
+							was.seat = STANDING;
+						}
 						banker = null;
 						change = true;
 					}
@@ -532,7 +544,7 @@ final class MillionService {
 			wasBanker = me.player == banker;
 			if (wasBanker) {
 				banker = null;
-			} else if (me.seat != STANDING) {
+			} else if (me.seat != STANDING && me.seat != BANKER_SEAT) {
 				SEATS[me.seat] = null;
 			}
 		}

@@ -324,7 +324,7 @@ final class SocialApi {
 			synchronized (p) {
 				JSONArray row = new JSONArray().put(p.name).put(p.photo);
 				if (type == 1) {
-					row.put(p.coins).put(p.trans.isEmpty() ? 0 : Integer.parseInt(p.trans.keySet().iterator().next()));
+					row.put(p.coins).put(vehicle(p));
 				} else if (type == 2) {
 					row.put(giftValue(p, false)).put(giftValue(p, true));
 				} else {
@@ -336,12 +336,22 @@ final class SocialApi {
 		return o;
 	}
 
+	/** The id of a vehicle the player has (RankcoinlistAdapter shows 1-11), 0 for none. */
+	static int vehicle(Player p) {
+		for (Map.Entry<String, Integer> t : p.trans.entrySet()) {
+			if (t.getValue() > 0 && t.getKey().matches("\\d+")) {
+				return Integer.parseInt(t.getKey());
+			}
+		}
+		return 0;
+	}
+
 	/** The value of the gifts a player received: eggs and bombs, or the others. */
 	static int giftValue(Player p, boolean eggs) {
 		int v = 0;
 		synchronized (p) {
 			for (Map.Entry<String, Integer> g : p.gifts.entrySet()) {
-				int id = Integer.parseInt(g.getKey());
+				int id = g.getKey().matches("\\d+") ? Integer.parseInt(g.getKey()) : 0;
 				if (id > 0 && id < GIFT_PRICES.length && (id == EGG || id == BOMB) == eggs) {
 					v += GIFT_PRICES[id] * g.getValue();
 				}

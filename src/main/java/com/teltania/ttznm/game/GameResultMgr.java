@@ -128,18 +128,18 @@ public class GameResultMgr extends Group {
 
 	private void addEmyRecode(int winSid, User u) {
 		try {
-			if (u == null | winSid <= 0) {
+			if (u == null | winSid < 0) {
 				return;
 			}
 			if (result.selfPlayFlag) {
 				int uid = gm.seats.getUserByServerId(winSid).uid;
 				if (uid > 0) {
-					ArrayList<GameResult.UserGameResult> rlist = result.getResultList();
-					// The result list is indexed by seat; the loss amount is recorded as a
-					// positive number under the winner's uid.
-					if (u != null && rlist.get(u.seat) != null) {
-						int money = Math.abs(rlist.get(u.seat).winMoney);
-						EmyRecode.emyPut(String.valueOf(uid), money);
+					// The result list holds the round's seats in seat order; the own entry's loss
+					// is recorded as a positive number under the winner's uid.
+					for (GameResult.UserGameResult r : result.getResultList()) {
+						if (r.serverSid == u.seat) {
+							EmyRecode.emyPut(String.valueOf(uid), Math.abs(r.winMoney));
+						}
 					}
 				}
 			}

@@ -61,14 +61,6 @@ public class MillionBankerPop extends BasePop implements View.OnClickListener {
 		 loop.setText(ctx.manager.seatMgr.loop + "轮");
 		 
 		 
-		 // sz_btn and xz_btn share the same position, so exactly one of them is made visible.
-		 if( ! ctx.manager.seatMgr.isBanker && !ctx.manager.seatMgr.isBanking ) {
-			 sz_btn.setVisibility(View.VISIBLE);
-			 xz_btn.setVisibility(View.INVISIBLE);
-		 } else {
-			 sz_btn.setVisibility(View.INVISIBLE);
-			 xz_btn.setVisibility(View.VISIBLE);
-		 }
 		 bankerInfo = new ArrayList<MillionBankerInfo>();
 		 adapter = new MillionBankerAdapter(bankerInfo, ctx);
 		 banker_list.setAdapter(adapter);
@@ -77,11 +69,11 @@ public class MillionBankerPop extends BasePop implements View.OnClickListener {
 	
 	
 	/**
-	 * The adapter was built with the list from the constructor. Only notifyDataSetChanged is
-	 * called here.
+	 * The adapter was built with the list from the constructor, so it is handed the new list too.
 	 */
 	public void refresh(ArrayList<MillionBankerInfo> bankerInfo) {
 		this.bankerInfo = bankerInfo;
+		adapter.bankerInfo = bankerInfo;
 		adapter.notifyDataSetChanged();
 	}
 	
@@ -212,6 +204,15 @@ public class MillionBankerPop extends BasePop implements View.OnClickListener {
 
 	@Override
 	public void showAtLocation(int gravity, int x, int y) {
+		// sz_btn and xz_btn share the same position, so exactly one of them is made visible; on
+		// each showing, as the room reuses the pop after the player queued or took the bank
+		if( ! ctx.manager.seatMgr.isBanker && !ctx.manager.seatMgr.isBanking ) {
+			sz_btn.setVisibility(View.VISIBLE);
+			xz_btn.setVisibility(View.INVISIBLE);
+		} else {
+			sz_btn.setVisibility(View.INVISIBLE);
+			xz_btn.setVisibility(View.VISIBLE);
+		}
 		super.showAtLocation(gravity, x, y);
 		pop.showAtLocation(ctx.getWindow().getDecorView(), gravity, x, y);
 	}

@@ -1,0 +1,75 @@
+package com.garsanex.bwysz;
+
+import static com.garsanex.bwysz.CardTableHand.click;
+import static com.garsanex.bwysz.CardTableHand.readyAndDeal;
+import static com.garsanex.bwysz.CardTableHand.seat;
+import static com.garsanex.bwysz.CardTableHand.seated;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Job 45: a player whose room connection drops in the middle of a round starts the game again;
+ * the hall socket's 50708 (HallReader.onExcept → toRoom) takes him back to his seat.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h720dp-land")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ResumeRoomTest {
+
+	@After
+	public void leaveTheRoom() {
+		CardTableHand.leaveRoom();
+	}
+
+	@Test
+	public void afterADropMidRoundTheNextStartReturnsToTheSameSeatAndHand() {
+		System.setProperty("bdgame.uid", "card-resume-1");
+		NewActMain hall = AppHost.startToHall();
+		click(hall.hall_right_fast);
+		ActGameLand room = seated(10000);
+		readyAndDeal(room);
+		JSONObject before = seat();
+		room.socket.close();
+		AppHost.runWhile(() -> !seat().optBoolean("away"), 5000);
+		assertTrue("the seat waits", seat().optBoolean("away"));
+
+		AppHost.launch(ActZhajinhua.class);
+		AppHost.runUntil(NewActMain.class, 60000);
+		ActGameLand back = seated(15000);
+		assertNotSame(room, back);
+		JSONObject after = seat();
+		assertFalse(after.optBoolean("away"));
+		assertEquals(before.optInt("table"), after.optInt("table"));
+		assertEquals(before.optInt("seat"), after.optInt("seat"));
+		assertTrue("the round goes on", after.optBoolean("playing") && after.optBoolean("inGame"));
+		assertTrue(back.isPlaying());
+		assertEquals("the stake shows at the seat", before.optInt("stake"), back.manager.seats.getSelf().outMoney);
+	}
+
+	@Test
+	public void aDropBetweenRoundsGivesTheSeatUpAndTheNextStartStaysInTheHall() {
+		System.setProperty("bdgame.uid", "card-resume-2");
+		NewActMain hall = AppHost.startToHall();
+		click(hall.hall_right_fast);
+		ActGameLand room = seated(10000);
+		room.socket.close();
+		AppHost.runWhile(() -> seat() != null, 5000);
+		assertNull(seat());
+
+		AppHost.launch(ActZhajinhua.class);
+		AppHost.runUntil(NewActMain.class, 60000);
+		AppHost.run(3000);
+		assertTrue(AppHost.current() instanceof NewActMain);
+	}
+}

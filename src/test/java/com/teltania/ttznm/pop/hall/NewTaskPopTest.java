@@ -1,0 +1,86 @@
+package com.teltania.ttznm.pop.hall;
+
+import static com.teltania.ttznm.pop.ShopScreen.await;
+import static com.teltania.ttznm.pop.ShopScreen.rowButton;
+import static com.teltania.ttznm.pop.ShopScreen.tap;
+import static com.teltania.ttznm.pop.ShopScreen.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.RadioButton;
+
+import com.garsanex.bwysz.AppHost;
+import com.garsanex.bwysz.NewActMain;
+import com.teltania.ttznm.entity.SelfInfo;
+import com.teltania.ttznm.pop.ShopScreen;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import stubs.server.GameServer;
+
+/** Job 34: system and daily tasks, their rewards and their go-to buttons. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h720dp-land")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class NewTaskPopTest {
+
+	static NewTaskPop openTasks(NewActMain hall) {
+		tap(hall, 24);
+		NewTaskPop tasks = await(() -> ShopScreen.pop(NewTaskPop.class), 5000);
+		AppHost.run(1000);
+		return tasks;
+	}
+
+	@Test
+	public void aBoughtVehicleFinishesTask11AndItsRewardIsTaken() throws Exception {
+		NewActMain hall = ShopScreen.hall("task-1");
+		int uid = SelfInfo.instance().getUID();
+		tap(hall, 20);
+		NewShopPop shop = await(() -> ShopScreen.pop(NewShopPop.class), 5000);
+		tap(ShopScreen.find(ShopScreen.content(shop), View.class, v -> v.getId() == 2));
+		tap(rowButton("时尚摩托"));
+		await(() -> text("恭喜您，购买成功"), 10000);
+		int coins = GameServer.player(uid).getInt("coin");
+
+		NewTaskPop tasks = openTasks(hall);
+		Button claim = rowButton(tasks.sys_list, 10);
+		assertEquals("领取奖励", claim.getText().toString());
+		tap(claim);
+		await(() -> text("领取奖励成功"), 10000);
+		AppHost.shot("task_claimed");
+		JSONObject me = GameServer.player(uid);
+		assertEquals(coins + 2000, me.getInt("coin"));
+		assertEquals(me.getInt("coin"), SelfInfo.instance().coin);
+		assertEquals("已经领取", rowButton(tasks.sys_list, 10).getText().toString());
+
+		tap(tasks.day_task);
+		assertEquals(View.VISIBLE, tasks.day_list.getVisibility());
+		assertEquals("去完成", rowButton(tasks.day_list, 0).getText().toString());
+	}
+
+	@Test
+	public void theShopTasksGoToTheTabTheyName() {
+		NewActMain hall = ShopScreen.hall("task-2");
+		// 6 兑换奖品1次, 9 道具购买, 11 购买座驾
+		String[] tabs = {"兑换", "道具", "座驾"};
+		int[] positions = {5, 8, 10};
+		for (int i = 0; i < tabs.length; i++) {
+			NewTaskPop tasks = openTasks(hall);
+			tap(rowButton(tasks.sys_list, positions[i]));
+			NewShopPop shop = await(() -> ShopScreen.pop(NewShopPop.class), 5000);
+			AppHost.shot("task_go_" + (positions[i] + 1));
+			String tab = tabs[i];
+			assertNotNull(tab, ShopScreen.find(ShopScreen.content(shop), RadioButton.class,
+					r -> r.isChecked() && tab.equals(r.getText().toString())));
+			shop.dismiss();
+			AppHost.run(300);
+		}
+	}
+}
