@@ -10,7 +10,6 @@ import android.graphics.Canvas;
 import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.os.Looper;
-import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -20,6 +19,7 @@ import android.view.WindowManagerGlobal;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSurfaceView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -203,7 +203,10 @@ public final class AppHost {
 
 	private static final Map<SurfaceView, BitmapSurface> surfaces = new IdentityHashMap<>();
 
-	/** The device's part of each SurfaceView on screen: creates its surface and sizes it. */
+	/**
+	 * The device's part of each SurfaceView on screen: gives it a surface (its getHolder() too,
+	 * which views that draw through it use), and creates and sizes it.
+	 */
 	private static void openSurfaces(Activity act) {
 		if (act == null || act.getWindow() == null)
 			return;
@@ -211,8 +214,17 @@ public final class AppHost {
 			if (surfaces.containsKey(sv) || sv.getWidth() == 0)
 				continue;
 			BitmapSurface holder = new BitmapSurface(sv.getWidth(), sv.getHeight());
+			for (SurfaceHolder.Callback cb : shadowOf(sv).getFakeSurfaceHolder().getCallbacks())
+				holder.addCallback(cb);
+			try {
+				java.lang.reflect.Field f = ShadowSurfaceView.class.getDeclaredField("fakeSurfaceHolder");
+				f.setAccessible(true);
+				f.set(shadowOf(sv), holder);
+			} catch (ReflectiveOperationException e) {
+				throw new IllegalStateException(e);
+			}
 			surfaces.put(sv, holder);
-			for (SurfaceHolder.Callback cb : new ArrayList<>(shadowOf(sv).getFakeSurfaceHolder().getCallbacks())) {
+			for (SurfaceHolder.Callback cb : new ArrayList<>(holder.getCallbacks())) {
 				cb.surfaceCreated(holder);
 				cb.surfaceChanged(holder, PixelFormat.RGBA_8888, sv.getWidth(), sv.getHeight());
 			}
@@ -224,7 +236,7 @@ public final class AppHost {
 			BitmapSurface holder = surfaces.remove(sv);
 			if (holder == null)
 				continue;
-			for (SurfaceHolder.Callback cb : new ArrayList<>(shadowOf(sv).getFakeSurfaceHolder().getCallbacks()))
+			for (SurfaceHolder.Callback cb : new ArrayList<>(holder.getCallbacks()))
 				cb.surfaceDestroyed(holder);
 		}
 	}
@@ -239,7 +251,7 @@ public final class AppHost {
 	}
 
 	/** A surface backed by a bitmap, which the screen shots draw. */
-	private static final class BitmapSurface implements SurfaceHolder {
+	private static final class BitmapSurface extends ShadowSurfaceView.FakeSurfaceHolder {
 		final Bitmap bitmap;
 
 		BitmapSurface(int w, int h) {
@@ -257,50 +269,8 @@ public final class AppHost {
 		}
 
 		@Override
-		public void unlockCanvasAndPost(Canvas canvas) {
-		}
-
-		@Override
 		public Rect getSurfaceFrame() {
 			return new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
-		}
-
-		@Override
-		public boolean isCreating() {
-			return false;
-		}
-
-		@Override
-		public Surface getSurface() {
-			return null;
-		}
-
-		@Override
-		public void addCallback(Callback callback) {
-		}
-
-		@Override
-		public void removeCallback(Callback callback) {
-		}
-
-		@Override
-		public void setType(int type) {
-		}
-
-		@Override
-		public void setFixedSize(int width, int height) {
-		}
-
-		@Override
-		public void setSizeFromLayout() {
-		}
-
-		@Override
-		public void setFormat(int format) {
-		}
-
-		@Override
-		public void setKeepScreenOn(boolean screenOn) {
 		}
 	}
 }

@@ -82,7 +82,8 @@ public class CardRoundTest {
 		tap(room, room.manager.actions.atnFollow);
 		AppHost.runWhile(() -> seat().optInt("stake") == before, 5000);
 		assertEquals("a seen hand follows at twice the stake", before + 2 * room.currMoney, seat().optInt("stake"));
-		AppHost.run(800);
+		AppHost.runWhile(() -> !SelfInfo.money2Thround(seat().optInt("pot")).equals(room.total.getText().toString()), 3000);
+		assertEquals("the table shows the pot", SelfInfo.money2Thround(seat().optInt("pot")), room.total.getText().toString());
 		CardTableHand.shot(room, "card-room-mid-round");
 
 		int stake = seat().optInt("stake");

@@ -40,9 +40,11 @@ public class DiceRoomTest {
 		AppHost.run(300);
 		RoomScreen.click(5); // NewHallYLCPop.DICE
 		NewActBaseDic room = AppHost.runUntil(NewActBaseDic.class, 10000);
-		// a round's betting from its start (the countdown runs)
-		assertTrue(AppHost.runWhile(() -> room.status != 1
-				|| !"本局倒计时：".equals(room.count_text.getText().toString()), 40000));
+		// a round's betting from its start: entering during one, the next
+		assertTrue(AppHost.runWhile(() -> room.status == 0, 10000));
+		if (room.status == 1)
+			assertTrue(AppHost.runWhile(() -> room.status == 1, 40000));
+		assertTrue(AppHost.runWhile(() -> room.status != 1, 40000));
 		return room;
 	}
 

@@ -87,7 +87,8 @@ public class ToolRoomTest {
 		int old = self.cards.getSelfCards()[0];
 		tap(room, room.manager.table.tool_change);
 		click(view(ImageView.class, R.id.card_1));
-		AppHost.runWhile(() -> props("1") == 1 || SelfInfo.instance().getToolNum(1) == 1, 5000);
+		AppHost.runWhile(() -> props("1") == 1 || SelfInfo.instance().getToolNum(1) == 1
+				|| self.cards.getSelfCards()[0] == old, 5000);
 		assertEquals(0, props("1"));
 		assertEquals(0, SelfInfo.instance().getToolNum(1));
 		JSONArray after = seat().getJSONArray("cards");

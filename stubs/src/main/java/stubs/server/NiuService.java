@@ -70,12 +70,12 @@ final class NiuService {
 			return player == null;
 		}
 
+		/** The seat as 50690 and 50721 carry it. */
 		JSONObject json() throws Exception {
-			JSONObject o = new JSONObject().put("status", inHand ? 1 : 0).put("vip", player == null ? 0 : player.vip)
+			return new JSONObject().put("status", inHand ? 1 : 0).put("vip", player == null ? 0 : player.vip)
 					.put("betx", betx).put("name", name).put("balance", coins).put("seat", seat).put("sex", sex)
 					.put("photo", player == null ? "" : player.photo).put("id", player == null ? 0 : player.uid)
 					.put("calc", done);
-			return o;
 		}
 	}
 

@@ -223,7 +223,8 @@ final class SocialApi {
 		JSONObject req = new JSONObject(dp.readContentString());
 		Player f = Player.get(req.optInt("uid"));
 		int gift = req.optInt("giftid");
-		int cost = gift > 0 && gift < GIFT_PRICES.length ? GIFT_PRICES[gift] * Math.max(0, req.optInt("number")) : -1;
+		// giftid 0: no gift, as a request answered at a table sends it
+		int cost = gift == 0 ? 0 : gift > 0 && gift < GIFT_PRICES.length ? GIFT_PRICES[gift] * Math.max(0, req.optInt("number")) : -1;
 		int result;
 		synchronized (SocialApi.class) {
 			if (f == null || f == p || cost < 0) {
@@ -242,7 +243,8 @@ final class SocialApi {
 				}
 				synchronized (f) {
 					f.friends.add(p.uid);
-					f.gifts.merge(String.valueOf(gift), req.optInt("number"), Integer::sum);
+					if (gift > 0)
+						f.gifts.merge(String.valueOf(gift), req.optInt("number"), Integer::sum);
 				}
 			}
 		}

@@ -131,12 +131,17 @@ public class TableMgr extends Group implements IClickListener {
 		return min.getCurrTurn();
 	}
 
+	/** The pot of the round so far: what addTotal added since the last reset. */
+	private int totalMoney;
+
 	/**
 	 * The total views are Android views, so they are changed on the UI thread. The total text is
 	 * shown only when money is positive, while its background is always shown.
 	 */
 	public void addTotal(final int money) {
 		now.setNow(manager.room.currMoney);
+		totalMoney += money;
+		final int shown = totalMoney;
 
 		manager.room.runOnUiThread(new Runnable() {
 
@@ -145,7 +150,7 @@ public class TableMgr extends Group implements IClickListener {
 				manager.room.total_bg.setVisibility(View.VISIBLE);
 				if (money > 0) {
 					manager.room.total.setVisibility(View.VISIBLE);
-					manager.room.total.setText(SelfInfo.money2Thround(money));
+					manager.room.total.setText(SelfInfo.money2Thround(shown));
 				}
 			}
 		});
@@ -157,6 +162,7 @@ public class TableMgr extends Group implements IClickListener {
 	 * the turn to 0.
 	 */
 	public void reset() {
+		totalMoney = 0;
 		manager.room.currMoney = manager.room.bpour;
 		now.setNow(manager.room.bpour);
 		manager.room.runOnUiThread(new Runnable() {
