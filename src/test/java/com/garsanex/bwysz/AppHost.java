@@ -7,8 +7,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Paint;
 import android.graphics.PixelFormat;
 import android.graphics.Rect;
+import android.graphics.RectF;
 import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -30,7 +33,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import com.teltania.ttznm.utils.BitmapUtil;
 import com.tortator.net.socket.NIOSocket;
+import com.tortator.surface.scene.SurfaceDrawable;
 
 import stubs.server.GameServer;
 
@@ -260,7 +265,7 @@ public final class AppHost {
 
 		@Override
 		public Canvas lockCanvas() {
-			return new Canvas(bitmap);
+			return new SurfaceCanvas(bitmap);
 		}
 
 		@Override
@@ -271,6 +276,59 @@ public final class AppHost {
 		@Override
 		public Rect getSurfaceFrame() {
 			return new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
+		}
+	}
+
+	/**
+	 * A canvas on a surface's bitmap. The rooms free their cached pictures while their draw thread
+	 * may still draw them; a device's canvas refuses a freed picture, but Robolectric's native
+	 * graphics can crash the JVM when one is freed in the middle of a draw. So each picture is
+	 * drawn under the app's picture pools' locks (which their freeing takes), and a freed one is
+	 * left out, as the device would.
+	 */
+	private static final class SurfaceCanvas extends Canvas {
+
+		SurfaceCanvas(Bitmap bitmap) {
+			super(bitmap);
+		}
+
+		private static Object lockOf(Object pool) {
+			try {
+				java.lang.reflect.Field f = pool.getClass().getDeclaredField("sync");
+				f.setAccessible(true);
+				return f.get(pool);
+			} catch (ReflectiveOperationException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+
+		private void draw(Bitmap b, Runnable draw) {
+			synchronized (lockOf(SurfaceDrawable.BitmapPool.instance())) {
+				synchronized (lockOf(BitmapUtil.DiceBitmapPool.instance())) {
+					if (!b.isRecycled())
+						draw.run();
+				}
+			}
+		}
+
+		@Override
+		public void drawBitmap(Bitmap b, float left, float top, Paint paint) {
+			draw(b, () -> super.drawBitmap(b, left, top, paint));
+		}
+
+		@Override
+		public void drawBitmap(Bitmap b, Rect src, Rect dst, Paint paint) {
+			draw(b, () -> super.drawBitmap(b, src, dst, paint));
+		}
+
+		@Override
+		public void drawBitmap(Bitmap b, Rect src, RectF dst, Paint paint) {
+			draw(b, () -> super.drawBitmap(b, src, dst, paint));
+		}
+
+		@Override
+		public void drawBitmap(Bitmap b, Matrix matrix, Paint paint) {
+			draw(b, () -> super.drawBitmap(b, matrix, paint));
 		}
 	}
 }
