@@ -8,11 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.WindowManagerGlobal;
 
 import com.garsanex.bwysz.AppHost;
 import com.garsanex.bwysz.NewActMain;
-import com.garsanex.bwysz.SocialScreen;
+import com.garsanex.bwysz.OnScreen;
 import com.teltania.ttznm.entity.SelfInfo;
 import com.teltania.ttznm.net.http.HttpLogin;
 import com.tortator.util.SharedPreferenceUtil;
@@ -25,7 +24,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
-import java.util.List;
 
 import stubs.server.GameServer;
 
@@ -35,16 +33,11 @@ import stubs.server.GameServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShareTest {
 
-	static View top() {
-		List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
-		return windows.get(windows.size() - 1);
-	}
-
 	/** 分享 in the hall: the share pop's window, its numbers loaded. */
 	static View openShare(NewActMain hall) {
 		hall.findViewById(18).performClick();
-		View pop = top();
-		AppHost.runWhile(() -> !SocialScreen.shows(" 人"), 5000);
+		View pop = OnScreen.latestWindow();
+		AppHost.runWhile(() -> !OnScreen.shows(" 人"), 5000);
 		AppHost.run(300);
 		return pop;
 	}
@@ -61,22 +54,22 @@ public class ShareTest {
 
 		View pop = openShare(hall);
 		AppHost.shot("share");
-		assertNotNull(SocialScreen.withText("1 人"));
-		assertNotNull(SocialScreen.withText("10000 金币"));
+		assertNotNull(OnScreen.withText("1 人"));
+		assertNotNull(OnScreen.withText("10000 金币"));
 
 		pop.findViewById(ShareInfoPop.LOOK_RECORD).performClick();
-		AppHost.runWhile(() -> !SocialScreen.shows(invited), 5000);
-		assertTrue(SocialScreen.shows(invited));
+		AppHost.runWhile(() -> !OnScreen.shows(invited), 5000);
+		assertTrue(OnScreen.shows(invited));
 		pop.findViewById(ShareInfoPop.HELP).performClick();
 		AppHost.run(300);
-		assertTrue(SocialScreen.shows("分享帮助"));
+		assertTrue(OnScreen.shows("分享帮助"));
 
 		pop.findViewById(ShareInfoPop.GET_REWARD).performClick();
 		AppHost.runWhile(() -> SelfInfo.instance().coin == 20000, 5000);
 		assertEquals(30000, SelfInfo.instance().coin);
 		assertEquals(SelfInfo.money2Thround(30000), hall.coins.getText().toString());
 		assertEquals(30000, GameServer.player(me).getInt("coin"));
-		assertTrue(SocialScreen.shows("可领取奖励        0        金币"));
+		assertTrue(OnScreen.shows("可领取奖励        0        金币"));
 
 		// 邀请好友: the server's share text with my link, handed to Android's share chooser
 		pop.findViewById(ShareInfoPop.INVIT_FRIEND).performClick();
@@ -99,10 +92,10 @@ public class ShareTest {
 		NewActMain hall = AppHost.startToHall();
 		View pop = openShare(hall);
 		pop.findViewById(ShareInfoPop.GET_REWARD).performClick();
-		AppHost.runWhile(() -> !SocialScreen.shows("您没有可领取的奖励"), 5000);
-		assertTrue(SocialScreen.shows("您没有可领取的奖励"));
+		AppHost.runWhile(() -> !OnScreen.shows("您没有可领取的奖励"), 5000);
+		assertTrue(OnScreen.shows("您没有可领取的奖励"));
 		pop.findViewById(ShareInfoPop.GET_REWARD).performClick();
-		assertEquals("点击过于频繁，请稍后再试！", SocialScreen.toast());
+		assertEquals("点击过于频繁，请稍后再试！", OnScreen.toastTexts());
 		assertEquals(20000, GameServer.player(SelfInfo.instance().getUID()).getInt("coin"));
 	}
 }

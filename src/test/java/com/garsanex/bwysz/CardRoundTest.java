@@ -6,9 +6,9 @@ import static com.garsanex.bwysz.CardTableHand.readyAndDeal;
 import static com.garsanex.bwysz.CardTableHand.seat;
 import static com.garsanex.bwysz.CardTableHand.seated;
 import static com.garsanex.bwysz.CardTableHand.tap;
-import static com.garsanex.bwysz.CardTableHand.text;
-import static com.garsanex.bwysz.CardTableHand.view;
 import static com.garsanex.bwysz.CardTableHand.waitText;
+import static com.garsanex.bwysz.OnScreen.topTextContaining;
+import static com.garsanex.bwysz.OnScreen.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -51,7 +51,7 @@ public class CardRoundTest {
 	/** 经典场 → NewHallJDPop's 初级 (ids as NewHallJDPop numbers them). */
 	static ActGameLand enterPrimary(NewActMain hall) {
 		click(hall.hall_right_JD);
-		click(view(Button.class, 0));
+		click(view(0, Button.class));
 		return seated(10000);
 	}
 
@@ -89,15 +89,15 @@ public class CardRoundTest {
 		int stake = seat().optInt("stake");
 		tap(room, room.manager.actions.atnGiveUp);
 		waitText("准 备", 15000);
-		assertNotNull("the result lists the player's loss", text(MoneyToType.money2W(-stake)));
+		assertNotNull("the result lists the player's loss", topTextContaining(MoneyToType.money2W(-stake)));
 		assertFalse(seat().optBoolean("playing"));
 		assertEquals(coins - stake, CardTableHand.player().optInt("coin"));
 		assertEquals(coins - stake, SelfInfo.instance().coin);
 		AppHost.shot("card-room-result");
 
-		click(text("取 消"));
+		click(topTextContaining("取 消"));
 		click(room.back);
-		click(view(Button.class, 0));
+		click(view(0, Button.class));
 		assertNull("the player left the table", seat());
 		CardTableHand.backTo(hall);
 		assertEquals(SelfInfo.money2Thround(coins - stake), hall.coins.getText().toString());
@@ -108,8 +108,8 @@ public class CardRoundTest {
 		System.setProperty("bdgame.uid", "card-round-2");
 		NewActMain hall = AppHost.startToHall();
 		click(hall.hall_right_JD);
-		click(view(Button.class, 1));
-		assertNotNull("GameRoomInPop offers a recharge", text("不能进入中级场"));
+		click(view(1, Button.class));
+		assertNotNull("GameRoomInPop offers a recharge", topTextContaining("不能进入中级场"));
 		AppHost.run(500);
 		assertFalse(AppHost.current() instanceof ActGameLand);
 		assertNull(seat());
@@ -160,7 +160,7 @@ public class CardRoundTest {
 		int after = won ? coins - stake + pot : coins - stake - room.currMoney;
 		assertEquals(after, CardTableHand.player().optInt("coin"));
 		assertEquals(after, SelfInfo.instance().coin);
-		assertNotNull(text(MoneyToType.money2W(after - coins)));
+		assertNotNull(topTextContaining(MoneyToType.money2W(after - coins)));
 	}
 
 	@Test
@@ -217,10 +217,10 @@ public class CardRoundTest {
 		NewActMain hall = AppHost.startToHall();
 		SelfInfo.instance().token = "stale";
 		click(hall.hall_right_JD);
-		click(view(Button.class, 0));
+		click(view(0, Button.class));
 		AppHost.runUntil(ActGameLand.class, 10000);
 		waitText("登录已失效", 10000);
-		click(text("确  定"));
+		click(topTextContaining("确  定"));
 		assertTrue(AppHost.current().isFinishing());
 		assertNull(seat());
 	}

@@ -6,8 +6,6 @@ import android.app.Instrumentation;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import com.teltania.ttznm.entity.SelfInfo;
@@ -20,8 +18,6 @@ import org.json.JSONObject;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.util.ArrayList;
-import java.util.List;
 
 import stubs.server.GameServer;
 
@@ -71,51 +67,10 @@ final class CardTableHand {
 		AppHost.run(300);
 	}
 
-	/** The shown view of the class and id in the newest window that has one (a pop-up on top), or null. */
-	@SuppressWarnings("unchecked")
-	static <T extends View> T view(Class<T> cls, int id) {
-		List<View> roots = new ArrayList<>(WindowManagerGlobal.getInstance().getWindowViews());
-		for (int i = roots.size() - 1; i >= 0; i--)
-			for (View v : walk(roots.get(i), new ArrayList<>()))
-				if (v.getId() == id && cls.isInstance(v) && v.isShown())
-					return (T) v;
-		return null;
-	}
-
-	/** The newest shown TextView (or Button) whose text contains the given text, or null. */
-	static TextView text(String part) {
-		List<View> roots = new ArrayList<>(WindowManagerGlobal.getInstance().getWindowViews());
-		for (int i = roots.size() - 1; i >= 0; i--)
-			for (View v : walk(roots.get(i), new ArrayList<>()))
-				if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(part))
-					return (TextView) v;
-		return null;
-	}
-
-	static List<View> walk(View v, List<View> out) {
-		out.add(v);
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
-				walk(((ViewGroup) v).getChildAt(i), out);
-		return out;
-	}
-
-	/** The text of the last toast (ToastUtil's own view or a plain one), or null. */
-	static String toast() {
-		android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
-		if (t == null)
-			return null;
-		if (t.getView() != null)
-			for (View v : walk(t.getView(), new ArrayList<>()))
-				if (v instanceof TextView)
-					return ((TextView) v).getText().toString();
-		return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
-	}
-
 	/** Waits until the text shows; fails otherwise. */
 	static TextView waitText(String part, long ms) {
-		AppHost.runWhile(() -> text(part) == null, ms);
-		TextView t = text(part);
+		AppHost.runWhile(() -> OnScreen.topTextContaining(part) == null, ms);
+		TextView t = OnScreen.topTextContaining(part);
 		assertTrue("never shown: " + part, t != null);
 		return t;
 	}

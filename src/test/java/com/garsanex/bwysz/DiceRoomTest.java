@@ -38,7 +38,7 @@ public class DiceRoomTest {
 		AppHost.run(1500);
 		hall.hall_right_YL.performClick();
 		AppHost.run(300);
-		RoomScreen.click(5); // NewHallYLCPop.DICE
+		OnScreen.clickLast(5); // NewHallYLCPop.DICE
 		NewActBaseDic room = AppHost.runUntil(NewActBaseDic.class, 10000);
 		// a round's betting from its start: entering during one, the next
 		assertTrue(AppHost.runWhile(() -> room.status == 0, 10000));
@@ -55,9 +55,9 @@ public class DiceRoomTest {
 	/** Waits for betting to open and leaves through the back button and DiceInPop's 确定. */
 	private static void leave(NewActBaseDic room) {
 		AppHost.runWhile(() -> room.status != 1, 30000);
-		RoomScreen.click(NewActBaseDic.BACK);
+		OnScreen.clickLast(NewActBaseDic.BACK);
 		AppHost.run(300);
-		RoomScreen.text("确  定").performClick();
+		OnScreen.textContaining("确  定").performClick();
 		AppHost.runWhile(() -> GameServer.inRoom("dice", SelfInfo.instance().getUID()), 5000);
 	}
 
@@ -87,19 +87,19 @@ public class DiceRoomTest {
 			lit |= area == NewActBaseDic.DA;
 		assertEquals(big, lit);
 		int after = big ? 330000 : 310000;
-		AppHost.runWhile(() -> RoomScreen.text("共计:") == null, 5000);
-		assertNotNull(RoomScreen.text(sum + "点"));
-		assertNotNull(RoomScreen.text((big ? 10000 : -10000) + "金币"));
+		AppHost.runWhile(() -> OnScreen.textContaining("共计:") == null, 5000);
+		assertNotNull(OnScreen.textContaining(sum + "点"));
+		assertNotNull(OnScreen.textContaining((big ? 10000 : -10000) + "金币"));
 		assertEquals(after, SelfInfo.instance().coin);
 		assertEquals(after, serverCoins());
 		assertEquals("$" + SelfInfo.money2Thround(after), room.coinsText.getText().toString());
 		AppHost.shot("dice-result");
 
-		RoomScreen.click(NewActBaseDic.HISTORY);
+		OnScreen.clickLast(NewActBaseDic.HISTORY);
 		AppHost.run(300);
 		assertTrue(room.diceHistoryPop.isShow);
 		ListView rows = null;
-		for (android.view.View v : RoomScreen.views())
+		for (android.view.View v : OnScreen.views())
 			if (v instanceof ListView && v.isShown() && ((ListView) v).getAdapter() != null
 					&& ((ListView) v).getAdapter().getClass().getSimpleName().equals("DiceHistoryAdapter"))
 				rows = (ListView) v;
@@ -107,14 +107,14 @@ public class DiceRoomTest {
 		assertTrue(rows.getAdapter().getCount() >= 1);
 		assertEquals(d1, (int) room.diceHistorys.get(0));
 		assertEquals(d2, (int) room.diceHistorys.get(1));
-		RoomScreen.click(NewActBaseDic.HISTORY);
+		OnScreen.clickLast(NewActBaseDic.HISTORY);
 
 		// leaving while bets are open asks first; 取 消 stays
 		AppHost.runWhile(() -> room.status != 1, 30000);
-		RoomScreen.click(NewActBaseDic.BACK);
+		OnScreen.clickLast(NewActBaseDic.BACK);
 		AppHost.run(300);
-		assertNotNull(RoomScreen.text("您的已下注的金币将不退还"));
-		RoomScreen.text("取 消").performClick();
+		assertNotNull(OnScreen.textContaining("您的已下注的金币将不退还"));
+		OnScreen.textContaining("取 消").performClick();
 		AppHost.run(300);
 		assertFalse(room.isFinishing());
 		assertTrue(GameServer.inRoom("dice", SelfInfo.instance().getUID()));
@@ -150,10 +150,10 @@ public class DiceRoomTest {
 		room.wubaiwan.performClick(); // 5,000,000
 		room.da.performClick();
 		AppHost.run(500);
-		assertNotNull(RoomScreen.text("没有足够的金币"));
+		assertNotNull(OnScreen.textContaining("没有足够的金币"));
 		assertEquals(0, room.havepour);
 		assertEquals(300000, serverCoins());
-		RoomScreen.text("确  定").performClick();
+		OnScreen.textContaining("确  定").performClick();
 
 		room.shiwan.performClick(); // 100,000: the whole cap of the round
 		room.da.performClick();
@@ -163,10 +163,10 @@ public class DiceRoomTest {
 		room.yiwan.performClick(); // 10,000 more
 		room.xiao.performClick();
 		AppHost.run(500);
-		assertNotNull(RoomScreen.text("押注超限"));
+		assertNotNull(OnScreen.textContaining("押注超限"));
 		assertEquals(100000, room.havepour);
 		assertEquals(200000, serverCoins());
-		RoomScreen.text("确  定").performClick();
+		OnScreen.textContaining("确  定").performClick();
 		leave(room);
 	}
 
@@ -177,13 +177,13 @@ public class DiceRoomTest {
 		assertTrue(SelfInfo.instance().coin < 100000);
 		room.da.performClick();
 		AppHost.run(500);
-		assertNotNull(RoomScreen.text("您的金币少于10万，不能进行下注"));
+		assertNotNull(OnScreen.textContaining("您的金币少于10万，不能进行下注"));
 		assertEquals(0, room.havepour);
-		RoomScreen.text("确  定").performClick();
+		OnScreen.textContaining("确  定").performClick();
 		AppHost.run(500);
 		// 10 gems (≥ 2): the gems-for-gold pop, not a payment
-		assertNotNull(RoomScreen.text("快速兑换"));
-		assertNull(RoomScreen.text("您的金币少于10万"));
+		assertNotNull(OnScreen.textContaining("快速兑换"));
+		assertNull(OnScreen.textContaining("您的金币少于10万"));
 		leave(room);
 	}
 }

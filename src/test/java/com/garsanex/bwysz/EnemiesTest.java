@@ -4,9 +4,9 @@ import static com.garsanex.bwysz.CardTableHand.click;
 import static com.garsanex.bwysz.CardTableHand.myTurn;
 import static com.garsanex.bwysz.CardTableHand.readyAndDeal;
 import static com.garsanex.bwysz.CardTableHand.tap;
-import static com.garsanex.bwysz.CardTableHand.text;
-import static com.garsanex.bwysz.CardTableHand.view;
 import static com.garsanex.bwysz.CardTableHand.waitText;
+import static com.garsanex.bwysz.OnScreen.topTextContaining;
+import static com.garsanex.bwysz.OnScreen.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -41,9 +41,9 @@ public class EnemiesTest {
 
 	/** The enemies tab's row of this name, or null. */
 	static View row(FriendsPop pop, String name) {
-		for (ListView list : SocialScreen.views(pop.root, ListView.class))
+		for (ListView list : OnScreen.visibleViews(pop.root, ListView.class))
 			for (int i = 0; i < list.getChildCount(); i++)
-				for (TextView t : SocialScreen.views(list.getChildAt(i), TextView.class))
+				for (TextView t : OnScreen.visibleViews(list.getChildAt(i), TextView.class))
 					if (t.getText().toString().equals(name))
 						return list.getChildAt(i);
 		return null;
@@ -62,23 +62,23 @@ public class EnemiesTest {
 		tap(room, room.manager.actions.atnGiveUp);
 		waitText("准 备", 15000);
 		assertEquals(lost, EmyRecode.emyGet().get(String.valueOf(winner.uid)));
-		click(text("取 消"));
+		click(topTextContaining("取 消"));
 		click(room.back);
-		click(view(Button.class, 0));
+		click(view(0, Button.class));
 		CardTableHand.backTo(hall);
 
 		hall.findViewById(26).performClick();
 		FriendsPop pop = hall.friendPop;
 		AppHost.run(500);
-		SocialScreen.withText("我的仇人").performClick();
+		OnScreen.withText("我的仇人").performClick();
 		AppHost.runWhile(() -> row(pop, winner.name) == null, 10000);
 		AppHost.shot("enemies");
 		View enemy = row(pop, winner.name);
 		assertTrue(enemy != null);
-		assertTrue(SocialScreen.views(enemy, TextView.class).stream()
+		assertTrue(OnScreen.visibleViews(enemy, TextView.class).stream()
 				.anyMatch(t -> t.getText().toString().equals(String.valueOf(lost))));
 
-		SocialScreen.views(enemy, Button.class).stream().filter(b -> b.getText().toString().equals("删除"))
+		OnScreen.visibleViews(enemy, Button.class).stream().filter(b -> b.getText().toString().equals("删除"))
 				.findFirst().get().performClick();
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		AppHost.run(500);
@@ -101,8 +101,8 @@ public class EnemiesTest {
 			AppHost.run(300);
 			hall.findViewById(26).performClick();
 			FriendsPop pop = hall.friendPop;
-			AppHost.runWhile(() -> SocialScreen.withText("追踪") == null, 10000);
-			SocialScreen.withText("追踪").performClick();
+			AppHost.runWhile(() -> OnScreen.withText("追踪") == null, 10000);
+			OnScreen.withText("追踪").performClick();
 			ActGameLand room = CardTableHand.seated(10000);
 
 			two.send(0x0603, null);
@@ -112,9 +112,9 @@ public class EnemiesTest {
 			tap(room, room.manager.actions.atnGiveUp);
 			waitText("准 备", 15000);
 			assertEquals(lost, EmyRecode.emyGet().get(String.valueOf(two.uid)));
-			click(text("取 消"));
+			click(topTextContaining("取 消"));
 			click(room.back);
-			click(view(Button.class, 0));
+			click(view(0, Button.class));
 		}
 	}
 }

@@ -3,9 +3,9 @@ package com.garsanex.bwysz;
 import static com.garsanex.bwysz.CardTableHand.click;
 import static com.garsanex.bwysz.CardTableHand.seat;
 import static com.garsanex.bwysz.CardTableHand.seated;
-import static com.garsanex.bwysz.CardTableHand.text;
-import static com.garsanex.bwysz.CardTableHand.view;
 import static com.garsanex.bwysz.CardTableHand.waitText;
+import static com.garsanex.bwysz.OnScreen.topTextContaining;
+import static com.garsanex.bwysz.OnScreen.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -42,15 +42,15 @@ public class PrivateRoomTest {
 	/** 娱乐场 → 私人房: PriRoomPop with the server's list. */
 	static void openList(NewActMain hall) {
 		click(hall.hall_right_YL);
-		click(view(Button.class, 2));
+		click(view(2, Button.class));
 		AppHost.run(1000);
 	}
 
 	/** PriRoomPop's 创建 → PriCreateRoomPop: a name and a password typed, then 支付 (PAY). */
 	static void create(String name, String pwd) {
-		click(view(Button.class, 1));
+		click(view(1, Button.class));
 		EditText nameEdit = null, pwdEdit = null;
-		for (View v : CardTableHand.walk(view(Button.class, 1).getRootView(), new java.util.ArrayList<>()))
+		for (View v : OnScreen.walk(view(1, Button.class).getRootView(), new java.util.ArrayList<>()))
 			if (v instanceof EditText)
 				if ("空或6位数字".equals(String.valueOf(((EditText) v).getHint())))
 					pwdEdit = (EditText) v;
@@ -58,13 +58,13 @@ public class PrivateRoomTest {
 					nameEdit = (EditText) v;
 		nameEdit.setText(name);
 		pwdEdit.setText(pwd);
-		click(view(Button.class, 1));
+		click(view(1, Button.class));
 		AppHost.run(1000);
 	}
 
 	/** Taps the list row of the room with the name, as PriRoomAdapter's row listens. */
 	static void tapRow(String name) {
-		View v = text(name);
+		View v = topTextContaining(name);
 		assertNotNull("listed: " + name, v);
 		while (!v.hasOnClickListeners() && !(v.getParent() instanceof ListView))
 			v = (View) v.getParent();
@@ -73,15 +73,15 @@ public class PrivateRoomTest {
 
 	/** PriRoomInputPwdPop: types the password and taps 确定. */
 	static void password(String pwd) {
-		for (View v : CardTableHand.walk(text("确 定").getRootView(), new java.util.ArrayList<>()))
+		for (View v : OnScreen.walk(topTextContaining("确 定").getRootView(), new java.util.ArrayList<>()))
 			if (v instanceof EditText)
 				((EditText) v).setText(pwd);
-		click(text("确 定"));
+		click(topTextContaining("确 定"));
 	}
 
 	/** Closes the list and opens it again, so it shows what the server now lists. */
 	static void reopen(NewActMain hall) {
-		click(view(Button.class, 0));
+		click(view(0, Button.class));
 		openList(hall);
 	}
 
@@ -95,7 +95,7 @@ public class PrivateRoomTest {
 		waitText("创建房间成功", 5000);
 		assertEquals("an hour costs 2 gems", gems - 2, CardTableHand.player().optInt("gem"));
 		assertEquals(gems - 2, SelfInfo.instance().zuan);
-		click(text("确  定"));
+		click(topTextContaining("确  定"));
 		reopen(hall);
 		tapRow("牌局一号");
 		ActGameLand room = seated(10000);
@@ -116,9 +116,9 @@ public class PrivateRoomTest {
 		reopen(hall);
 		tapRow("密室");
 		password("654321");
-		assertNotNull(text("密码错误"));
+		assertNotNull(topTextContaining("密码错误"));
 		assertFalse(AppHost.current() instanceof ActGameLand);
-		click(text("确  定"));
+		click(topTextContaining("确  定"));
 		tapRow("密室");
 		password("123456");
 		seated(10000);
@@ -131,14 +131,14 @@ public class PrivateRoomTest {
 		NewActMain hall = AppHost.startToHall();
 		int gems = SelfInfo.instance().zuan;
 		openList(hall);
-		click(view(Button.class, 1));
+		click(view(1, Button.class));
 		// 创建时长 → 6 hours: 12 gems
-		click(text("1小时"));
+		click(topTextContaining("1小时"));
 		AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
 		d.getListView().performItemClick(null, 5, 5);
 		AppHost.run(300);
-		click(view(Button.class, 1));
-		assertNotNull(text("钻石不足"));
+		click(view(1, Button.class));
+		assertNotNull(topTextContaining("钻石不足"));
 		assertEquals(gems, CardTableHand.player().optInt("gem"));
 	}
 

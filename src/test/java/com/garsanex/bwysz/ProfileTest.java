@@ -81,8 +81,8 @@ public class ProfileTest {
 		pop.edit_btn.performClick();
 		pop.name.setText("改不了");
 		pop.edit_btn.performClick();
-		AppHost.runWhile(() -> !SocialScreen.shows("登录已失效"), 10000);
-		assertTrue(SocialScreen.shows("登录已失效"));
+		AppHost.runWhile(() -> !OnScreen.shows("登录已失效"), 10000);
+		assertTrue(OnScreen.shows("登录已失效"));
 		assertEquals("提交资料", pop.edit_btn.getText().toString());
 		assertEquals(name, SelfInfo.instance().name);
 		assertEquals(name, hall.name.getText().toString());

@@ -4,7 +4,7 @@ import static com.garsanex.bwysz.CardTableHand.click;
 import static com.garsanex.bwysz.CardTableHand.readyAndDeal;
 import static com.garsanex.bwysz.CardTableHand.seat;
 import static com.garsanex.bwysz.CardTableHand.seated;
-import static com.garsanex.bwysz.CardTableHand.view;
+import static com.garsanex.bwysz.OnScreen.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -41,8 +41,8 @@ public class SwitchGameTest {
 		click(hall.hall_right_fast);
 		ActGameLand room = seated(10000);
 		click(room.back);
-		click(view(Button.class, 1));
-		click(view(Button.class, 5));
+		click(view(1, Button.class));
+		click(view(5, Button.class));
 		NewActBaseDic dice = AppHost.runUntil(NewActBaseDic.class, 10000);
 		assertTrue(room.isFinishing());
 		AppHost.runWhile(() -> seat() != null, 5000);
@@ -63,13 +63,13 @@ public class SwitchGameTest {
 		readyAndDeal(room);
 		int stake = seat().optInt("stake");
 		click(room.back);
-		click(view(Button.class, 1));
+		click(view(1, Button.class));
 		// 私人房: the room is left and the private-room list opens over the hall
-		click(view(Button.class, 2));
+		click(view(2, Button.class));
 		AppHost.runWhile(() -> seat() != null, 5000);
 		assertNull(seat());
 		assertEquals("the stake stays in the pot", coins - stake, CardTableHand.player().optInt("coin"));
 		assertTrue(room.isFinishing());
-		assertNotNull("PriRoomPop is open", CardTableHand.text("创建房间"));
+		assertNotNull("PriRoomPop is open", OnScreen.topTextContaining("创建房间"));
 	}
 }

@@ -2,9 +2,9 @@ package com.garsanex.bwysz;
 
 import static com.garsanex.bwysz.CardTableHand.click;
 import static com.garsanex.bwysz.CardTableHand.seated;
-import static com.garsanex.bwysz.CardTableHand.text;
-import static com.garsanex.bwysz.CardTableHand.view;
 import static com.garsanex.bwysz.CardTableHand.waitText;
+import static com.garsanex.bwysz.OnScreen.topTextContaining;
+import static com.garsanex.bwysz.OnScreen.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -88,7 +88,7 @@ public class TableCoinsTest {
 		ActGameLand room = seated(10000);
 		CardTableHand.tap(room, chest(room));
 		AppHost.run(500);
-		assertTrue(CardTableHand.toast().startsWith("宝箱还需"));
+		assertTrue(OnScreen.lastToast().startsWith("宝箱还需"));
 		assertEquals(coins, CardTableHand.player().optInt("coin"));
 	}
 
@@ -107,13 +107,13 @@ public class TableCoinsTest {
 		// the own profile (avatar) brings the gift count up to date
 		click(hall.icon);
 		AppHost.runWhile(() -> SelfInfo.instance().getGiftNum(4) == 0, 5000);
-		click(view(Button.class, 8));
+		click(view(8, Button.class));
 		int coins = SelfInfo.instance().coin;
 		click(hall.hall_right_fast);
 		ActGameLand room = seated(10000);
 		click(room.diandangBtn);
-		click(view(Button.class, 1));
-		click(view(Button.class, 5));
+		click(view(1, Button.class));
+		click(view(5, Button.class));
 		waitText("典当48000金币成功", 5000);
 		assertEquals(coins + 48000, CardTableHand.player().optInt("coin"));
 		assertEquals(0, CardTableHand.player().getJSONObject("gifts").optInt("4"));
@@ -127,8 +127,8 @@ public class TableCoinsTest {
 		click(hall.hall_right_fast);
 		ActGameLand room = seated(10000);
 		click(room.diandangBtn);
-		click(view(Button.class, 5));
-		assertEquals("亲,你没有多余的戒指可典当", CardTableHand.toast());
+		click(view(5, Button.class));
+		assertEquals("亲,你没有多余的戒指可典当", OnScreen.lastToast());
 	}
 
 	@Test
@@ -141,7 +141,7 @@ public class TableCoinsTest {
 		ActGameLand room = seated(10000);
 		click(room.shop);
 		// RoomZuanBuyGoldPop's first pack: 2 gems for 20,000 coins
-		click(view(Button.class, 1));
+		click(view(1, Button.class));
 		waitText("恭喜您购买20,000金币", 5000);
 		assertEquals(gems - 2, CardTableHand.player().optInt("gem"));
 		assertEquals(coins + 20000, CardTableHand.player().optInt("coin"));
@@ -162,7 +162,7 @@ public class TableCoinsTest {
 		click(hall.hall_right_fast);
 		ActGameLand room = seated(10000);
 		click(room.shop);
-		click(view(Button.class, 1));
+		click(view(1, Button.class));
 		AppHost.run(2000);
 		assertEquals(coins, CardTableHand.player().optInt("coin"));
 		assertEquals(coins, room.manager.seats.getSelf().coin);
@@ -170,7 +170,7 @@ public class TableCoinsTest {
 		BDGameSDK.setPayResult(0);
 		try {
 			click(room.shop);
-			click(view(Button.class, 1));
+			click(view(1, Button.class));
 			AppHost.runWhile(() -> CardTableHand.player().optInt("coin") == coins, 10000);
 			int paid = CardTableHand.player().optInt("coin");
 			assertTrue(paid > coins);

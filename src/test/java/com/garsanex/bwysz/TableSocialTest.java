@@ -3,8 +3,8 @@ package com.garsanex.bwysz;
 import static com.garsanex.bwysz.CardTableHand.click;
 import static com.garsanex.bwysz.CardTableHand.seat;
 import static com.garsanex.bwysz.CardTableHand.seated;
-import static com.garsanex.bwysz.CardTableHand.text;
-import static com.garsanex.bwysz.CardTableHand.view;
+import static com.garsanex.bwysz.OnScreen.topTextContaining;
+import static com.garsanex.bwysz.OnScreen.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -56,16 +56,6 @@ public class TableSocialTest {
 		AppHost.run(500);
 	}
 
-	/** The view of the class in the newest window that has one. */
-	static <T extends View> T newest(Class<T> cls) {
-		T found = null;
-		for (View root : new ArrayList<>(android.view.WindowManagerGlobal.getInstance().getWindowViews()))
-			for (View v : CardTableHand.walk(root, new ArrayList<>()))
-				if (cls.isInstance(v) && v.isShown())
-					found = cls.cast(v);
-		return found;
-	}
-
 	/** A second player who follows this one (fid) into the table. */
 	static SecondPlayer follower(String account, ActGameLand room) throws Exception {
 		SecondPlayer two = new SecondPlayer(account);
@@ -85,8 +75,8 @@ public class TableSocialTest {
 			int mine = seat().optInt("seat");
 			// a phrase (常用语 tab)
 			click(room.chat);
-			click(view(RadioButton.class, 13));
-			ListView phrases = newest(ListView.class);
+			click(view(13, RadioButton.class));
+			ListView phrases = OnScreen.find(ListView.class, v -> true);
 			phrases.performItemClick(null, 2, 2);
 			SecondPlayer.Packet p = two.await(1550, 5000);
 			assertEquals("[2,\"2\"," + mine + "]", p.text());
@@ -94,19 +84,19 @@ public class TableSocialTest {
 			// a text of one's own, the next after the rate limit
 			AppHost.run(5000);
 			click(room.chat);
-			click(view(RadioButton.class, 11));
-			for (View v : CardTableHand.walk(room.chatMsgPop.root, new ArrayList<>()))
+			click(view(11, RadioButton.class));
+			for (View v : OnScreen.walk(room.chatMsgPop.root, new ArrayList<>()))
 				if (v instanceof EditText)
 					((EditText) v).setText("大家好");
-			click(view(Button.class, 1));
+			click(view(1, Button.class));
 			AppHost.runWhile(() -> two.got(1550).size() < 2, 5000);
 			assertEquals("[3,\"大家好\"," + mine + "]", two.got(1550).get(1).text());
 
 			// the other player's text shows in this chat's record
 			two.send(0x060E, "[3,\"你好啊\"]");
 			AppHost.run(1000);
-			click(view(RadioButton.class, 11));
-			assertNotNull(text("你好啊"));
+			click(view(11, RadioButton.class));
+			assertNotNull(topTextContaining("你好啊"));
 		}
 	}
 
@@ -118,11 +108,11 @@ public class TableSocialTest {
 		ActGameLand room = seated(10000);
 		try (SecondPlayer two = follower("card-social-2b", room)) {
 			click(room.chat);
-			click(view(RadioButton.class, 17));
-			newest(GridView.class).performItemClick(null, 0, 0);
-			assertEquals("对不起, 只有VIP用户享有该权利!", CardTableHand.toast());
-			click(view(RadioButton.class, 15));
-			newest(GridView.class).performItemClick(null, 3, 3);
+			click(view(17, RadioButton.class));
+			OnScreen.find(GridView.class, v -> true).performItemClick(null, 0, 0);
+			assertEquals("对不起, 只有VIP用户享有该权利!", OnScreen.lastToast());
+			click(view(15, RadioButton.class));
+			OnScreen.find(GridView.class, v -> true).performItemClick(null, 3, 3);
 			SecondPlayer.Packet p = two.await(1550, 5000);
 			assertEquals("only the plain gif went out", "[1,\"1003\"," + seat().optInt("seat") + "]", p.text());
 			AppHost.run(300);
@@ -142,7 +132,7 @@ public class TableSocialTest {
 			tapPlayer(room, other);
 			click(room.uInfoPop.gift_btn);
 			// the first gift (鲜花, 3000 coins)
-			newest(GridView.class).performItemClick(null, 0, 0);
+			OnScreen.find(GridView.class, v -> true).performItemClick(null, 0, 0);
 			SecondPlayer.Packet p = two.await(1574, 5000);
 			assertNotNull("the table saw the gift", p);
 			assertEquals(1, p.body[0]);
@@ -175,8 +165,8 @@ public class TableSocialTest {
 		AppHost.runWhile(() -> seat().optInt("players") == 2, 5000);
 		assertEquals("the kicked player left the table", 1, seat().optInt("players"));
 		assertEquals(kicks - 1, CardTableHand.player().getJSONObject("props").optInt("2"));
-		AppHost.runWhile(() -> text("踢出房间") == null, 5000);
-		assertNotNull(text("踢出房间"));
+		AppHost.runWhile(() -> topTextContaining("踢出房间") == null, 5000);
+		assertNotNull(topTextContaining("踢出房间"));
 		assertFalse(botUid == 0);
 		AppHost.run(300);
 		assertEquals(kicks - 1, SelfInfo.instance().getToolNum(2));
@@ -190,7 +180,7 @@ public class TableSocialTest {
 		ActGameLand room = seated(10000);
 		tapPlayer(room, CardTableHand.other(room));
 		click(room.uInfoPop.kick_btn);
-		assertEquals("对不起, 您的VIP级别不足", CardTableHand.toast());
+		assertEquals("对不起, 您的VIP级别不足", OnScreen.lastToast());
 		assertEquals(2, seat().optInt("players"));
 	}
 
@@ -203,9 +193,9 @@ public class TableSocialTest {
 		try (SecondPlayer two = follower("card-social-6b", room)) {
 			// the other asks: FriendAdd opens here, and 同意 answers
 			two.send(0x0639, new JSONObject().put("uid", SelfInfo.instance().getUID()).toString());
-			AppHost.runWhile(() -> text("请求添加您为好友") == null, 5000);
-			assertNotNull(text(two.name));
-			click(view(Button.class, 2));
+			AppHost.runWhile(() -> topTextContaining("请求添加您为好友") == null, 5000);
+			assertNotNull(topTextContaining(two.name));
+			click(view(2, Button.class));
 			SecondPlayer.Packet p = two.await(1600, 5000);
 			JSONObject answer = new JSONObject(p.text());
 			assertEquals(1, answer.getInt("status"));

@@ -5,7 +5,7 @@ import static com.garsanex.bwysz.CardTableHand.readyAndDeal;
 import static com.garsanex.bwysz.CardTableHand.seat;
 import static com.garsanex.bwysz.CardTableHand.seated;
 import static com.garsanex.bwysz.CardTableHand.tap;
-import static com.garsanex.bwysz.CardTableHand.view;
+import static com.garsanex.bwysz.OnScreen.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -47,7 +47,7 @@ public class ToolRoomTest {
 		GameServer.grantCoins(SelfInfo.instance().getUID(), 50000);
 		AppHost.runWhile(() -> SelfInfo.instance().coin == coins, 5000);
 		click(hall.hall_right_YL);
-		click(view(Button.class, 1));
+		click(view(1, Button.class));
 		ActGameLand room = seated(10000);
 		assertEquals(11, seat().optInt("pg"));
 		return room;
@@ -86,7 +86,7 @@ public class ToolRoomTest {
 		JSONArray before = seat().getJSONArray("cards");
 		int old = self.cards.getSelfCards()[0];
 		tap(room, room.manager.table.tool_change);
-		click(view(ImageView.class, R.id.card_1));
+		click(view(R.id.card_1, ImageView.class));
 		AppHost.runWhile(() -> props("1") == 1 || SelfInfo.instance().getToolNum(1) == 1
 				|| self.cards.getSelfCards()[0] == old, 5000);
 		assertEquals(0, props("1"));
@@ -115,7 +115,7 @@ public class ToolRoomTest {
 		ActGameLand room = enterToolRoom(hall);
 		readyAndDeal(room);
 		tap(room, room.manager.table.tool_jinbi);
-		assertEquals("道具不足", CardTableHand.toast());
+		assertEquals("道具不足", OnScreen.lastToast());
 		AppHost.run(500);
 		assertFalse(seat().optBoolean("noCmp"));
 	}
@@ -129,7 +129,7 @@ public class ToolRoomTest {
 		readyAndDeal(room);
 		JSONObject s = seat();
 		tap(room, room.manager.table.tool_change);
-		assertEquals("请先看牌", CardTableHand.toast());
+		assertEquals("请先看牌", OnScreen.lastToast());
 		assertEquals(1, props("1"));
 		assertEquals(s.getJSONArray("cards").toString(), seat().getJSONArray("cards").toString());
 	}
@@ -141,9 +141,9 @@ public class ToolRoomTest {
 		click(hall.hall_right_fast);
 		ActGameLand room = seated(10000);
 		click(room.back);
-		click(view(Button.class, 1));
-		click(view(Button.class, 1));
-		assertNotNull(CardTableHand.text("无法进入千王场"));
+		click(view(1, Button.class));
+		click(view(1, Button.class));
+		assertNotNull(OnScreen.topTextContaining("无法进入千王场"));
 		assertEquals(1, seat().optInt("pg"));
 	}
 }

@@ -13,6 +13,7 @@ import android.widget.ListView;
 
 import com.garsanex.bwysz.AppHost;
 import com.garsanex.bwysz.NewActMain;
+import com.garsanex.bwysz.OnScreen;
 import com.garsanex.bwysz.RoomScreen;
 import com.garsanex.entity.MillionResultSelfInfo;
 import com.garsanex.million.game.widget.MillionBaseUser;
@@ -52,7 +53,7 @@ public class MillionRoomTest {
 		AppHost.runWhile(() -> SelfInfo.instance().coin != coins, 10000);
 		hall.findViewById(5).performClick(); // 娱乐场
 		AppHost.run(300);
-		RoomScreen.latestWindow().findViewById(MILLION).performClick();
+		OnScreen.latestWindow().findViewById(MILLION).performClick();
 		MillionRoomActivity room = AppHost.runUntil(MillionRoomActivity.class, 10000);
 		assertTrue(AppHost.runWhile(() -> room.roomStatus != 0, 40000));
 		return room;
@@ -64,7 +65,7 @@ public class MillionRoomTest {
 
 	/** The own rows of the room's MillionResultPop on screen, or null. */
 	private static MillionResultSelfAdapter resultPop(MillionRoomActivity room) {
-		for (View v : RoomScreen.views())
+		for (View v : OnScreen.views())
 			if (v instanceof ListView && v.isShown() && ((ListView) v).getAdapter() instanceof MillionResultSelfAdapter
 					&& ((MillionResultSelfAdapter) ((ListView) v).getAdapter()).ctx == room)
 				return (MillionResultSelfAdapter) ((ListView) v).getAdapter();
@@ -109,14 +110,14 @@ public class MillionRoomTest {
 
 		// sit on seat 0, say something there, stand up
 		RoomScreen.tap(room, seats.users[0].iconSprite);
-		assertTrue(AppHost.runWhile(() -> !seats.isSelfSeat, 5000));
+		assertTrue(AppHost.runWhile(() -> !seats.isSelfSeat || seats.users[0].uid != SelfInfo.instance().getUID(), 5000));
 		assertEquals(0, seats.selfSeat);
 		assertEquals(SelfInfo.instance().getUID(), seats.users[0].uid);
 		room.chat.performClick();
 		AppHost.run(300);
-		View chat = RoomScreen.latestWindow();
+		View chat = OnScreen.latestWindow();
 		EditText line = null;
-		for (View v : RoomScreen.views())
+		for (View v : OnScreen.views())
 			if (v instanceof EditText && v.isShown())
 				line = (EditText) v;
 		line.setText("大家好");
@@ -132,7 +133,7 @@ public class MillionRoomTest {
 		// with a bet down the room can't be left before the award
 		room.back.performClick();
 		AppHost.run(300);
-		assertNotNull(RoomScreen.text("你已经下注"));
+		assertNotNull(OnScreen.textContaining("你已经下注"));
 
 		// the award: ♠ wins or loses the bet times the better hand's multiplier, as the result pop shows it
 		assertTrue(AppHost.runWhile(() -> resultPop(room) == null, 40000));
@@ -213,7 +214,7 @@ public class MillionRoomTest {
 		assertEquals(0, room.manager.tableMgr.outMoneySprite3.coins);
 		room.back.performClick();
 		AppHost.run(300);
-		assertNotNull(RoomScreen.text("你正在当庄"));
+		assertNotNull(OnScreen.textContaining("你正在当庄"));
 
 		// 我要下庄: off the bank when the round ends, the system's again
 		RoomScreen.tap(room, bankerList(seats.users[8]));

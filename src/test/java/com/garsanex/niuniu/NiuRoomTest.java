@@ -11,6 +11,7 @@ import android.widget.RadioButton;
 
 import com.garsanex.bwysz.AppHost;
 import com.garsanex.bwysz.NewActMain;
+import com.garsanex.bwysz.OnScreen;
 import com.garsanex.bwysz.RoomScreen;
 import com.garsanex.niuniu.game.NiuSeatMgr;
 import com.garsanex.niuniu.widget.NiuCard;
@@ -48,7 +49,7 @@ public class NiuRoomTest {
 	private static View openTiers(NewActMain hall) {
 		hall.findViewById(NIUNIU).performClick();
 		AppHost.run(300);
-		return RoomScreen.latestWindow();
+		return OnScreen.latestWindow();
 	}
 
 	private static int serverCoins() throws Exception {
@@ -95,12 +96,12 @@ public class NiuRoomTest {
 		room.help.performClick();
 		AppHost.run(300);
 		WebView page = null;
-		for (View v : RoomScreen.views())
+		for (View v : OnScreen.views())
 			if (v instanceof WebView && v.isShown())
 				page = (WebView) v;
 		assertNotNull(page);
 		assertEquals("file:///android_asset/bull_help.html", page.getUrl());
-		RoomScreen.latestWindow().findViewById(com.baidu.gamesdk.lib.R.id.root).performClick(); // a tap outside the panel
+		OnScreen.latestWindow().findViewById(com.baidu.gamesdk.lib.R.id.root).performClick(); // a tap outside the panel
 		AppHost.run(200);
 		assertFalse(page.isShown());
 
@@ -115,8 +116,8 @@ public class NiuRoomTest {
 		// leaving during a hand asks first (the server would play on); 取消 stays
 		room.back.performClick();
 		AppHost.run(300);
-		assertNotNull(RoomScreen.text("系统托管模式"));
-		RoomScreen.text("取消").performClick();
+		assertNotNull(OnScreen.textContaining("系统托管模式"));
+		OnScreen.textContaining("取消").performClick();
 		AppHost.run(200);
 		assertFalse(room.isFinishing());
 
@@ -161,16 +162,16 @@ public class NiuRoomTest {
 		View tiers = openTiers(hall);
 		tiers.findViewById(MID).performClick();
 		AppHost.run(300);
-		assertNotNull(RoomScreen.text("不能进入牛牛中级场"));
+		assertNotNull(OnScreen.textContaining("不能进入牛牛中级场"));
 		tiers.findViewById(HIGH).performClick();
 		AppHost.run(300);
-		assertNotNull(RoomScreen.text("不能进入牛牛高级场"));
+		assertNotNull(OnScreen.textContaining("不能进入牛牛高级场"));
 
 		GameServer.grantCoins(SelfInfo.instance().getUID(), 280000);
 		AppHost.runWhile(() -> SelfInfo.instance().coin != 300000, 10000);
 		tiers.findViewById(PRIMARY).performClick();
 		AppHost.run(300);
-		assertNotNull(RoomScreen.text("您的金币太多"));
+		assertNotNull(OnScreen.textContaining("您的金币太多"));
 		tiers.findViewById(MID).performClick();
 		NiuRoomActivity room = AppHost.runUntil(NiuRoomActivity.class, 10000);
 		assertEquals(1, room.tag);

@@ -6,14 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.garsanex.bwysz.AppHost;
 import com.garsanex.bwysz.NewActBaseHall;
 import com.garsanex.bwysz.NewActMain;
-import com.garsanex.bwysz.SocialScreen;
+import com.garsanex.bwysz.OnScreen;
 import com.teltania.ttznm.entity.SelfInfo;
 import com.teltania.ttznm.net.socket.hall.FriendClient;
 import com.teltania.ttznm.pop.hall.FriendsPop;
@@ -26,18 +25,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.util.List;
-
 /** Job 18: chat privately with a friend; unread counts; messages that came while I was offline. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ChatTest {
-
-	static View top() {
-		List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
-		return windows.get(windows.size() - 1);
-	}
 
 	/** 好友 → the friend's row: the chat with that friend opens. */
 	static FriendsPop openChat(NewActMain hall, int friend) {
@@ -50,9 +42,9 @@ public class ChatTest {
 	}
 
 	static View row(FriendsPop pop, int friend) {
-		for (android.widget.ListView list : SocialScreen.views(pop.root, android.widget.ListView.class))
+		for (android.widget.ListView list : OnScreen.visibleViews(pop.root, android.widget.ListView.class))
 			for (int i = 0; i < list.getChildCount(); i++)
-				for (TextView t : SocialScreen.views(list.getChildAt(i), TextView.class))
+				for (TextView t : OnScreen.visibleViews(list.getChildAt(i), TextView.class))
 					if (t.getText().toString().equals("玩家" + friend))
 						return list.getChildAt(i);
 		return null;
@@ -67,33 +59,33 @@ public class ChatTest {
 			f.send(1545, new JSONObject().put("uid", me).put("giftid", 1).put("number", 3));
 			FriendsPop pop = openChat(hall, f.uid);
 			assertNotNull(NewActBaseHall.chatPop);
-			EditText box = SocialScreen.views(top(), EditText.class).get(0);
+			EditText box = OnScreen.visibleViews(OnScreen.latestWindow(), EditText.class).get(0);
 			box.setText("晚上一起玩?");
-			SocialScreen.withText("发 送").performClick();
+			OnScreen.withText("发 送").performClick();
 			JSONObject got = new JSONObject(f.next(1547, 5000));
 			assertEquals(me, got.getInt("uid"));
 			assertEquals("晚上一起玩?", got.getString("msg"));
 
 			// the reply shows in the open chat, read
 			f.send(1547, new JSONObject().put("uid", me).put("msg", "好啊").put("type", 2));
-			AppHost.runWhile(() -> !SocialScreen.shows("好啊"), 5000);
+			AppHost.runWhile(() -> !OnScreen.shows("好啊"), 5000);
 			AppHost.shot("chat");
-			assertTrue(SocialScreen.shows("晚上一起玩?"));
+			assertTrue(OnScreen.shows("晚上一起玩?"));
 			assertEquals(0, GameApp.instance().chatMsgDB.getNotReadCount(0, f.uid));
 
 			// with the chat closed, the next one is counted in the hall and on the friend's row
-			top().findViewById(0).performClick();
+			OnScreen.latestWindow().findViewById(0).performClick();
 			pop.pop_close.performClick();
 			AppHost.run(300);
 			assertNull(NewActBaseHall.chatPop);
 			f.send(1547, new JSONObject().put("uid", me).put("msg", "人呢?").put("type", 2));
 			AppHost.runWhile(() -> !"1".equals(hall.msg_read.getText().toString()), 5000);
 			assertEquals("1", hall.msg_read.getText().toString());
-			assertEquals("玩家" + f.uid + ":人呢?", SocialScreen.toast());
+			assertEquals("玩家" + f.uid + ":人呢?", OnScreen.toastTexts());
 			openChat(hall, f.uid);
-			assertTrue(SocialScreen.shows("人呢?"));
+			assertTrue(OnScreen.shows("人呢?"));
 			assertEquals(0, GameApp.instance().chatMsgDB.getNotReadCount(0, f.uid));
-			top().findViewById(0).performClick();
+			OnScreen.latestWindow().findViewById(0).performClick();
 		}
 	}
 
@@ -120,8 +112,8 @@ public class ChatTest {
 			assertEquals(2, GameApp.instance().chatMsgDB.getNotReadCount(0, f.uid));
 			openChat(hall, f.uid);
 			AppHost.shot("chat-offline");
-			assertTrue(SocialScreen.shows("上线了叫我"));
-			assertTrue(SocialScreen.shows("在等你"));
+			assertTrue(OnScreen.shows("上线了叫我"));
+			assertTrue(OnScreen.shows("在等你"));
 		}
 	}
 }

@@ -1,8 +1,8 @@
 package com.teltania.ttznm.pop;
 
-import static com.teltania.ttznm.pop.AcctScreen.click;
-import static com.teltania.ttznm.pop.AcctScreen.find;
-import static com.teltania.ttznm.pop.AcctScreen.text;
+import static com.garsanex.bwysz.OnScreen.click;
+import static com.garsanex.bwysz.OnScreen.findTop;
+import static com.garsanex.bwysz.OnScreen.topTextContaining;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -15,6 +15,7 @@ import android.widget.ListView;
 
 import com.garsanex.bwysz.AppHost;
 import com.garsanex.bwysz.NewActMain;
+import com.garsanex.bwysz.OnScreen;
 import com.teltania.ttznm.adapters.TasksAdapter;
 import com.teltania.ttznm.entity.SelfInfo;
 import com.teltania.ttznm.pop.hall.NewTaskPop;
@@ -48,7 +49,7 @@ public class AccountSecurityPopTest {
 
 	@Test
 	public void aPhoneIsBoundWithTheCodeItWasSent() throws Exception {
-		NewActMain hall = AcctScreen.hall("acsec-1");
+		NewActMain hall = OnScreen.hall("acsec-1");
 		int uid = SelfInfo.instance().getUID();
 		openSecurityPop(hall);
 		field("手机号码").setText(PHONE);
@@ -61,9 +62,9 @@ public class AccountSecurityPopTest {
 		field("验证码").setText(code);
 		AppHost.shot("security_filled");
 		click(SUBMIT);
-		AppHost.runWhile(() -> text("绑定成功") == null, 10000);
+		AppHost.runWhile(() -> topTextContaining("绑定成功") == null, 10000);
 		AppHost.shot("security_bound");
-		assertNotNull(text("绑定成功"));
+		assertNotNull(topTextContaining("绑定成功"));
 		assertNull(field("手机号码"));
 
 		JSONObject bound = GameServer.account(uid).getJSONObject("bound");
@@ -76,7 +77,7 @@ public class AccountSecurityPopTest {
 
 	@Test
 	public void aPasswordOfTheWrongLengthIsCaughtBeforeAnythingIsSent() throws Exception {
-		NewActMain hall = AcctScreen.hall("acsec-2");
+		NewActMain hall = OnScreen.hall("acsec-2");
 		int uid = SelfInfo.instance().getUID();
 		openSecurityPop(hall);
 		field("手机号码").setText(PHONE);
@@ -84,7 +85,7 @@ public class AccountSecurityPopTest {
 		field("确认密码").setText("abc12");
 		field("验证码").setText("123456");
 		click(SUBMIT);
-		assertTrue(AcctScreen.toasted("密码必须是6-10位字母或者数字"));
+		assertTrue(OnScreen.toasted("密码必须是6-10位字母或者数字"));
 		AppHost.run(1000);
 		assertNotNull(field("手机号码"));
 		assertTrue(GameServer.account(uid).isNull("bound"));
@@ -97,7 +98,7 @@ public class AccountSecurityPopTest {
 		View row = taskRow(3);
 		assertNotNull("task row 4 not on screen", row);
 		List<View> vs = new ArrayList<>();
-		AcctScreen.walk(row, vs);
+		OnScreen.walk(row, vs);
 		Button go = null;
 		for (View v : vs)
 			if (v instanceof Button)
@@ -109,13 +110,13 @@ public class AccountSecurityPopTest {
 	}
 
 	private static View taskRow(int position) {
-		ListView list = find(ListView.class, l -> l.getAdapter() instanceof TasksAdapter);
+		ListView list = findTop(ListView.class, l -> l.getAdapter() instanceof TasksAdapter);
 		if (list == null || position < list.getFirstVisiblePosition() || position > list.getLastVisiblePosition())
 			return null;
 		return list.getChildAt(position - list.getFirstVisiblePosition());
 	}
 
 	private static EditText field(String hint) {
-		return find(EditText.class, e -> String.valueOf(e.getHint()).contains(hint));
+		return findTop(EditText.class, e -> String.valueOf(e.getHint()).contains(hint));
 	}
 }

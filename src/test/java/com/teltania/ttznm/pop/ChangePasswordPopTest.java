@@ -1,8 +1,8 @@
 package com.teltania.ttznm.pop;
 
-import static com.teltania.ttznm.pop.AcctScreen.click;
-import static com.teltania.ttznm.pop.AcctScreen.find;
-import static com.teltania.ttznm.pop.AcctScreen.text;
+import static com.garsanex.bwysz.OnScreen.click;
+import static com.garsanex.bwysz.OnScreen.findTop;
+import static com.garsanex.bwysz.OnScreen.topTextContaining;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
@@ -13,6 +13,7 @@ import android.widget.EditText;
 
 import com.garsanex.bwysz.AppHost;
 import com.garsanex.bwysz.NewActMain;
+import com.garsanex.bwysz.OnScreen;
 import com.teltania.ttznm.net.http.HttpLogin;
 import com.tortator.util.SharedPreferenceUtil;
 
@@ -34,12 +35,12 @@ public class ChangePasswordPopTest {
 
 	@Test
 	public void theNewPasswordTakesEffectAtTheServer() throws Exception {
-		NewActMain hall = AcctScreen.hall("acpw-1");
+		NewActMain hall = OnScreen.hall("acpw-1");
 		openPasswordPop(hall);
 		fill("acpw-1", "newpw123", "newpw123");
 		click(SUBMIT);
-		AppHost.runWhile(() -> !AcctScreen.toasted("密码修改成功"), 10000);
-		assertTrue(AcctScreen.toasted("密码修改成功"));
+		AppHost.runWhile(() -> !OnScreen.toasted("密码修改成功"), 10000);
+		assertTrue(OnScreen.toasted("密码修改成功"));
 		assertEquals("newpw123", SharedPreferenceUtil.getLastPsd());
 		assertNull(field("旧密码"));
 
@@ -49,21 +50,21 @@ public class ChangePasswordPopTest {
 
 	@Test
 	public void aShortOrUnconfirmedOrWrongOldPasswordChangesNothing() throws Exception {
-		NewActMain hall = AcctScreen.hall("acpw-2");
+		NewActMain hall = OnScreen.hall("acpw-2");
 		openPasswordPop(hall);
 		fill("acpw-2", "abc12", "abc12");
 		click(SUBMIT);
-		assertTrue(AcctScreen.toasted("密码输入长度不正确"));
+		assertTrue(OnScreen.toasted("密码输入长度不正确"));
 
 		fill("acpw-2", "abc123", "abc124");
 		click(SUBMIT);
-		assertTrue(AcctScreen.toasted("两次密码确认不一样"));
+		assertTrue(OnScreen.toasted("两次密码确认不一样"));
 
 		fill("wrongpw", "abc123", "abc123");
 		click(SUBMIT);
-		AppHost.runWhile(() -> text("旧密码不正确") == null, 10000);
+		AppHost.runWhile(() -> topTextContaining("旧密码不正确") == null, 10000);
 		AppHost.shot("password_wrong_old");
-		assertNotNull(text("旧密码不正确"));
+		assertNotNull(topTextContaining("旧密码不正确"));
 		assertNotNull(field("旧密码"));
 
 		assertNotEquals(0, login("acpw-2", "abc123"));
@@ -84,7 +85,7 @@ public class ChangePasswordPopTest {
 	}
 
 	private static EditText field(String hint) {
-		return find(EditText.class, e -> hint.equals(String.valueOf(e.getHint())));
+		return findTop(EditText.class, e -> hint.equals(String.valueOf(e.getHint())));
 	}
 
 	/** The result of a /login with the account and password, as the login screen sends it. */

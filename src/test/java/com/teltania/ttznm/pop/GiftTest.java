@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.WindowManagerGlobal;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -14,7 +13,7 @@ import android.widget.TextView;
 
 import com.garsanex.bwysz.AppHost;
 import com.garsanex.bwysz.NewActMain;
-import com.garsanex.bwysz.SocialScreen;
+import com.garsanex.bwysz.OnScreen;
 import com.teltania.ttznm.entity.SelfInfo;
 import com.teltania.ttznm.net.socket.hall.FriendClient;
 import com.teltania.ttznm.pop.hall.FriendsPop;
@@ -27,8 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.util.List;
-
 import stubs.server.GameServer;
 
 /** Job 21: another player's profile, and an offline gift to them. */
@@ -37,11 +34,6 @@ import stubs.server.GameServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GiftTest {
 
-	static View top() {
-		List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
-		return windows.get(windows.size() - 1);
-	}
-
 	/** 好友 → the friend's avatar on their row: their profile, loaded. */
 	static View openProfile(NewActMain hall, int friend) {
 		if (hall.friendPop == null || !hall.friendPop.root.isShown())
@@ -49,16 +41,16 @@ public class GiftTest {
 		FriendsPop pop = hall.friendPop;
 		AppHost.runWhile(() -> avatar(pop, friend) == null, 10000);
 		avatar(pop, friend).performClick();
-		AppHost.runWhile(() -> SocialScreen.shows("加载中"), 10000);
-		return top();
+		AppHost.runWhile(() -> OnScreen.shows("加载中"), 10000);
+		return OnScreen.latestWindow();
 	}
 
 	static View avatar(FriendsPop pop, int friend) {
-		for (ListView list : SocialScreen.views(pop.root, ListView.class))
+		for (ListView list : OnScreen.visibleViews(pop.root, ListView.class))
 			for (int i = 0; i < list.getChildCount(); i++)
-				for (TextView t : SocialScreen.views(list.getChildAt(i), TextView.class))
+				for (TextView t : OnScreen.visibleViews(list.getChildAt(i), TextView.class))
 					if (t.getText().toString().equals("玩家" + friend))
-						return SocialScreen.views(list.getChildAt(i), WebTextView.class).get(0);
+						return OnScreen.visibleViews(list.getChildAt(i), WebTextView.class).get(0);
 		return null;
 	}
 
@@ -66,7 +58,7 @@ public class GiftTest {
 	static void sendGift(View profile, int position) {
 		profile.findViewById(NewBaseUserInfoPop.GIFT).performClick();
 		AppHost.run(300);
-		GridView gifts = SocialScreen.views(top(), GridView.class).get(0);
+		GridView gifts = OnScreen.visibleViews(OnScreen.latestWindow(), GridView.class).get(0);
 		gifts.performItemClick(gifts.getChildAt(position), position, position);
 		AppHost.run(1000);
 	}
@@ -79,21 +71,21 @@ public class GiftTest {
 		try (FriendClient f = FriendClient.login("gift-receiver")) {
 			f.send(1545, new JSONObject().put("uid", me).put("giftid", 1).put("number", 3));
 			View profile = openProfile(hall, f.uid);
-			assertTrue(SocialScreen.shows("UID:" + f.uid));
+			assertTrue(OnScreen.shows("UID:" + f.uid));
 			sendGift(profile, 0);
-			AppHost.runWhile(() -> !SocialScreen.toast().equals("赠送礼物成功"), 5000);
-			assertEquals("赠送礼物成功", SocialScreen.toast());
+			AppHost.runWhile(() -> !OnScreen.toastTexts().equals("赠送礼物成功"), 5000);
+			assertEquals("赠送礼物成功", OnScreen.toastTexts());
 			assertEquals(20000 - 3000, SelfInfo.instance().coin);
 			assertEquals(20000 - 3000, GameServer.player(me).getInt("coin"));
 			assertEquals(1, GameServer.player(f.uid).getJSONObject("gifts").getInt("1"));
 
 			profile.findViewById(NewBaseUserInfoPop.CLOSE).performClick();
 			profile = openProfile(hall, f.uid);
-			RadioGroup tabs = SocialScreen.views(profile, RadioGroup.class).get(0);
+			RadioGroup tabs = OnScreen.visibleViews(profile, RadioGroup.class).get(0);
 			((RadioButton) tabs.getChildAt(2)).setChecked(true);
 			AppHost.run(300);
 			AppHost.shot("gift-on-profile");
-			assertTrue(SocialScreen.shows("X1"));
+			assertTrue(OnScreen.shows("X1"));
 		}
 	}
 
@@ -105,7 +97,7 @@ public class GiftTest {
 			f.send(1545, new JSONObject().put("uid", SelfInfo.instance().getUID()).put("giftid", 1).put("number", 3));
 			View profile = openProfile(hall, f.uid);
 			sendGift(profile, 3);
-			assertTrue(SocialScreen.toast(), SocialScreen.toast().startsWith("赠送礼物失败,VIP用户才能赠送戒指和城堡"));
+			assertTrue(OnScreen.toastTexts(), OnScreen.toastTexts().startsWith("赠送礼物失败,VIP用户才能赠送戒指和城堡"));
 			assertEquals(20000, GameServer.player(SelfInfo.instance().getUID()).getInt("coin"));
 			assertFalse(GameServer.player(f.uid).getJSONObject("gifts").has("4"));
 		}

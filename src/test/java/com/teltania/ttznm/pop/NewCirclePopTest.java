@@ -1,8 +1,8 @@
 package com.teltania.ttznm.pop;
 
+import static com.garsanex.bwysz.OnScreen.topTextContaining;
 import static com.teltania.ttznm.pop.ShopScreen.await;
 import static com.teltania.ttznm.pop.ShopScreen.tap;
-import static com.teltania.ttznm.pop.ShopScreen.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.garsanex.bwysz.AppHost;
 import com.garsanex.bwysz.NewActMain;
+import com.garsanex.bwysz.OnScreen;
 import com.teltania.ttznm.entity.SelfInfo;
 import com.teltania.ttznm.pop.hall.NewHallYLCPop;
 
@@ -39,18 +40,18 @@ public class NewCirclePopTest {
 
 	@Test
 	public void theWheelStopsOnTheSlotTheServerDrew() throws Exception {
-		NewActMain hall = ShopScreen.hall("wheel-1");
+		NewActMain hall = OnScreen.hall("wheel-1");
 		int uid = SelfInfo.instance().getUID();
 		// the day's sign-in gives a free draw
-		tap(await(() -> text("签到领取"), 10000));
-		await(() -> text("明日再来"), 10000);
+		tap(await(() -> topTextContaining("签到领取"), 10000));
+		await(() -> topTextContaining("明日再来"), 10000);
 		NewCirclePop wheel = openWheel(hall);
 		int coins = GameServer.player(uid).getInt("coin");
-		assertNotNull(text("剩余：1次"));
+		assertNotNull(topTextContaining("剩余：1次"));
 		assertEquals(String.valueOf(coins), wheel.coins.getText().toString());
 
 		tap(wheel.lucky_go);
-		await(() -> text("恭喜您抽中"), 20000);
+		await(() -> topTextContaining("恭喜您抽中"), 20000);
 		AppHost.shot("wheel_drawn");
 		JSONObject me = GameServer.player(uid);
 		int bid = (me.getInt("coin") - coins) / 1000;
@@ -58,16 +59,16 @@ public class NewCirclePopTest {
 		assertEquals(String.valueOf(me.getInt("coin")), wheel.coins.getText().toString());
 		assertEquals(me.getInt("coin"), SelfInfo.instance().coin);
 		assertEquals(0, me.getInt("free"));
-		assertNotNull(text("剩余：0次"));
+		assertNotNull(topTextContaining("剩余：0次"));
 	}
 
 	@Test
 	public void withoutAFreeDrawAndUnder30000CoinsTheWheelSaysSo() throws Exception {
-		NewActMain hall = ShopScreen.hall("wheel-2");
+		NewActMain hall = OnScreen.hall("wheel-2");
 		int uid = SelfInfo.instance().getUID();
 		NewCirclePop wheel = openWheel(hall);
 		tap(wheel.lucky_go);
-		assertNotNull(await(() -> text("亲，金币3万以上才能参与抽奖，请充值后再来！"), 5000));
+		assertNotNull(await(() -> topTextContaining("亲，金币3万以上才能参与抽奖，请充值后再来！"), 5000));
 		assertEquals(20000, GameServer.player(uid).getInt("coin"));
 		assertEquals(0f, wheel.rotate_group.getRotation(), 0f);
 	}

@@ -1,8 +1,8 @@
 package com.teltania.ttznm.pop;
 
+import static com.garsanex.bwysz.OnScreen.topTextContaining;
 import static com.teltania.ttznm.pop.ShopScreen.await;
 import static com.teltania.ttznm.pop.ShopScreen.tap;
-import static com.teltania.ttznm.pop.ShopScreen.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.garsanex.bwysz.AppHost;
 import com.garsanex.bwysz.NewActMain;
+import com.garsanex.bwysz.OnScreen;
 import com.teltania.ttznm.entity.SelfInfo;
 
 import org.json.JSONObject;
@@ -46,7 +47,7 @@ public class NewPursePopTest {
 
 	@Test
 	public void depositAndWithdrawMoveCoinsBetweenHandAndBank() throws Exception {
-		NewActMain hall = ShopScreen.hall("wallet-1");
+		NewActMain hall = OnScreen.hall("wallet-1");
 		int uid = SelfInfo.instance().getUID();
 		NewPursePop purse = openWallet(hall);
 		AppHost.shot("wallet");
@@ -59,7 +60,7 @@ public class NewPursePopTest {
 		assertEquals("2", ShopScreen.<EditText>field(purse, "purse_coin_save").getText().toString());
 		press(purse, NewPursePop.PUT_SUB);
 		press(purse, NewPursePop.PUT);
-		await(() -> text("您已成功存入10000金币"), 10000);
+		await(() -> topTextContaining("您已成功存入10000金币"), 10000);
 		JSONObject me = GameServer.player(uid);
 		assertEquals(10000, me.getInt("coin"));
 		assertEquals(10000, me.getInt("bank"));
@@ -69,7 +70,7 @@ public class NewPursePopTest {
 
 		press(purse, NewPursePop.PUSH_ADD);
 		press(purse, NewPursePop.PUSH);
-		await(() -> text("您已成功取出10000金币"), 10000);
+		await(() -> topTextContaining("您已成功取出10000金币"), 10000);
 		me = GameServer.player(uid);
 		assertEquals(20000, me.getInt("coin"));
 		assertEquals(0, me.getInt("bank"));
@@ -81,18 +82,18 @@ public class NewPursePopTest {
 
 	@Test
 	public void amountsPastWhatIsThereAreCaughtBeforeAsking() throws Exception {
-		NewActMain hall = ShopScreen.hall("wallet-2");
+		NewActMain hall = OnScreen.hall("wallet-2");
 		int uid = SelfInfo.instance().getUID();
 		NewPursePop purse = openWallet(hall);
 		ShopScreen.<EditText>field(purse, "purse_coin_save").setText("3");
 		press(purse, NewPursePop.PUT);
-		assertEquals("当前金币不足,无法存入,请重新输入...", ShopScreen.toast());
+		assertEquals("当前金币不足,无法存入,请重新输入...", OnScreen.lastViewToast());
 		ShopScreen.<EditText>field(purse, "purse_coin_takeout").setText("1");
 		press(purse, NewPursePop.PUSH);
-		assertEquals("银行存款不足,无法取出,请重新输入...", ShopScreen.toast());
+		assertEquals("银行存款不足,无法取出,请重新输入...", OnScreen.lastViewToast());
 		ShopScreen.<EditText>field(purse, "purse_coin_save").setText("0");
 		press(purse, NewPursePop.PUT);
-		assertNotNull(text("请输入存款金额..."));
+		assertNotNull(topTextContaining("请输入存款金额..."));
 		JSONObject me = GameServer.player(uid);
 		assertEquals(20000, me.getInt("coin"));
 		assertEquals(0, me.getInt("bank"));

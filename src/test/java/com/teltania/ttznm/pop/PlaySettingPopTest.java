@@ -1,9 +1,9 @@
 package com.teltania.ttznm.pop;
 
-import static com.teltania.ttznm.pop.AcctScreen.click;
-import static com.teltania.ttznm.pop.AcctScreen.find;
-import static com.teltania.ttznm.pop.AcctScreen.text;
-import static com.teltania.ttznm.pop.AcctScreen.view;
+import static com.garsanex.bwysz.OnScreen.click;
+import static com.garsanex.bwysz.OnScreen.findTop;
+import static com.garsanex.bwysz.OnScreen.topTextContaining;
+import static com.garsanex.bwysz.OnScreen.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -21,6 +21,7 @@ import android.widget.SeekBar;
 
 import com.garsanex.bwysz.AppHost;
 import com.garsanex.bwysz.NewActMain;
+import com.garsanex.bwysz.OnScreen;
 import com.teltania.ttznm.entity.SelfInfo;
 import com.tortator.util.SharedPreferenceUtil;
 
@@ -43,7 +44,7 @@ public class PlaySettingPopTest {
 
 	@Test
 	public void settingsKeepTheirValuesOnReopeningAndTheHelpPagesShow() throws Exception {
-		NewActMain hall = AcctScreen.hall("acset-1");
+		NewActMain hall = OnScreen.hall("acset-1");
 		AcctScreen.openSettings(hall);
 		SeekBar music = view(PlaySettingPop.MUSIC, SeekBar.class);
 		SeekBar sound = view(PlaySettingPop.SOUND, SeekBar.class);
@@ -66,7 +67,7 @@ public class PlaySettingPopTest {
 		assertTrue(view(PlaySettingPop.REMEMBER_PWD, CheckBox.class).isChecked());
 
 		click(PlaySettingPop.RADIO_HELP);
-		WebView page = find(WebView.class, w -> true);
+		WebView page = findTop(WebView.class, w -> true);
 		assertNotNull(page);
 		assertEquals(HELP, shadowOf(page).getLastLoadedUrl());
 		try (java.io.InputStream in = hall.getAssets().open("bangzhu.html")) {
@@ -74,7 +75,7 @@ public class PlaySettingPopTest {
 		}
 		AppHost.shot("settings_help");
 		click(PlaySettingPop.RADIO_SERVICE);
-		assertNotNull(text("客服QQ"));
+		assertNotNull(topTextContaining("客服QQ"));
 		assertFalse(page.isShown());
 		click(PlaySettingPop.CLOSE);
 
@@ -82,7 +83,7 @@ public class PlaySettingPopTest {
 		AppHost.run(200);
 		hall.findViewById(28).performClick();
 		AppHost.run(500);
-		WebView rule = find(WebView.class, w -> true);
+		WebView rule = findTop(WebView.class, w -> true);
 		assertNotNull(rule);
 		assertNotEquals(page, rule);
 		assertEquals(HELP, shadowOf(rule).getLastLoadedUrl());
@@ -91,7 +92,7 @@ public class PlaySettingPopTest {
 
 	@Test
 	public void turningRememberPasswordOffTurnsAutoLoginOff() {
-		NewActMain hall = AcctScreen.hall("acset-2");
+		NewActMain hall = OnScreen.hall("acset-2");
 		AcctScreen.openSettings(hall);
 		click(PlaySettingPop.AUTO_LOGIN);
 		assertTrue(SharedPreferenceUtil.getAutoLogin());
@@ -108,16 +109,16 @@ public class PlaySettingPopTest {
 
 	@Test
 	public void feedbackIsSentAndTheServerKeepsIt() throws Exception {
-		NewActMain hall = AcctScreen.hall("acfb-1");
+		NewActMain hall = OnScreen.hall("acfb-1");
 		int uid = SelfInfo.instance().getUID();
 		AcctScreen.openSettings(hall);
 		click(PlaySettingPop.RADIO_FEEDBACK);
 		feedbackField("反馈内容").setText("房间里卡顿,请看看");
 		feedbackField("联系电话").setText("13800138000");
 		click(PlaySettingPop.FEEDBACK_SURE);
-		AppHost.runWhile(() -> text("反馈成功") == null, 10000);
+		AppHost.runWhile(() -> topTextContaining("反馈成功") == null, 10000);
 		AppHost.shot("feedback_sent");
-		assertNotNull(text("反馈成功,我们将在第一时间为您处理."));
+		assertNotNull(topTextContaining("反馈成功,我们将在第一时间为您处理."));
 		JSONArray kept = GameServer.account(uid).getJSONArray("feedback");
 		assertEquals(1, kept.length());
 		assertEquals("房间里卡顿,请看看", kept.getJSONObject(0).getString("content"));
@@ -126,27 +127,27 @@ public class PlaySettingPopTest {
 
 	@Test
 	public void feedbackWithoutTextOrContactIsNotSent() throws Exception {
-		NewActMain hall = AcctScreen.hall("acfb-2");
+		NewActMain hall = OnScreen.hall("acfb-2");
 		int uid = SelfInfo.instance().getUID();
 		AcctScreen.openSettings(hall);
 		click(PlaySettingPop.RADIO_FEEDBACK);
 		feedbackField("联系电话").setText("13800138000");
 		click(PlaySettingPop.FEEDBACK_SURE);
-		assertNotNull(text("请输入反馈内容..."));
+		assertNotNull(topTextContaining("请输入反馈内容..."));
 		AppHost.shot("feedback_empty");
 		click(0); // the tip's button
 
 		feedbackField("反馈内容").setText("建议增加好友上限");
 		feedbackField("联系电话").setText("");
 		click(PlaySettingPop.FEEDBACK_SURE);
-		assertNotNull(text("QQ/电话."));
+		assertNotNull(topTextContaining("QQ/电话."));
 		AppHost.run(1000);
 		assertEquals(0, GameServer.account(uid).getJSONArray("feedback").length());
 	}
 
 	/** The feedback tab's field whose hint contains the given text. */
 	private static EditText feedbackField(String hint) {
-		EditText e = find(EditText.class, t -> t.getHint() != null && t.getHint().toString().contains(hint));
+		EditText e = findTop(EditText.class, t -> t.getHint() != null && t.getHint().toString().contains(hint));
 		assertNotNull(hint, e);
 		return e;
 	}

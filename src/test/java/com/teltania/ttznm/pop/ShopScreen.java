@@ -9,35 +9,23 @@ import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.PopupWindow;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.garsanex.bwysz.AppHost;
 import com.garsanex.bwysz.NewActMain;
+import com.garsanex.bwysz.OnScreen;
 import com.teltania.ttznm.pop.base.BasePop;
 
-import org.robolectric.shadows.ShadowToast;
-
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Predicate;
 import java.util.function.Supplier;
 
 /**
  * What the economy tests see and tap: the pop-ups on screen (each BasePop is its content view's
- * key listener), the views of every window (the last opened on top), the last toast.
+ * key listener), their views, the rows of their lists (the screen itself: OnScreen).
  */
 public final class ShopScreen {
 
 	private ShopScreen() {
-	}
-
-	/** Starts the app as the Baidu account uid and runs it to the hall. */
-	public static NewActMain hall(String uid) {
-		System.setProperty("bdgame.uid", uid);
-		NewActMain hall = AppHost.startToHall();
-		AppHost.run(1500);
-		return hall;
 	}
 
 	/** Clicks the hall's view with the id (NewActMain.onClick) and lets the app run. */
@@ -69,7 +57,7 @@ public final class ShopScreen {
 		for (int i = roots.size() - 1; i >= 0; i--) {
 			if (!roots.get(i).isShown())
 				continue;
-			for (View v : views(roots.get(i))) {
+			for (View v : OnScreen.views(roots.get(i))) {
 				Object l = keyListener(v);
 				if (cls.isInstance(l))
 					return cls.cast(l);
@@ -117,7 +105,7 @@ public final class ShopScreen {
 
 	/** The view of the pop-up with the id (its own buttons' ids). */
 	public static <T extends View> T view(BasePop pop, int id, Class<T> cls) {
-		return find(content(pop), cls, v -> v.getId() == id);
+		return OnScreen.find(content(pop), cls, v -> v.getId() == id);
 	}
 
 	/** The buy (go, claim ...) button of the list's row at the position, scrolled to as a user would. */
@@ -125,60 +113,13 @@ public final class ShopScreen {
 		list.setSelection(position);
 		AppHost.run(300);
 		View row = list.getChildAt(position - list.getFirstVisiblePosition());
-		return find(row, Button.class, b -> true);
+		return OnScreen.find(row, Button.class, b -> true);
 	}
 
 	/** The buy button of the row (of the topmost shown list) that shows the label. */
 	public static Button rowButton(String label) {
-		TextView t = await(() -> find(TextView.class, v -> label.equals(v.getText().toString())
+		TextView t = await(() -> OnScreen.findTop(TextView.class, v -> label.equals(v.getText().toString())
 				&& v.getParent() instanceof ViewGroup), 5000);
-		return find((View) t.getParent(), Button.class, b -> true);
-	}
-
-	/** The shown view of the class that matches, in the topmost window that has one, or null. */
-	public static <T extends View> T find(Class<T> cls, Predicate<T> match) {
-		List<View> roots = WindowManagerGlobal.getInstance().getWindowViews();
-		for (int i = roots.size() - 1; i >= 0; i--)
-			for (View v : views(roots.get(i)))
-				if (cls.isInstance(v) && v.isShown() && match.test(cls.cast(v)))
-					return cls.cast(v);
-		return null;
-	}
-
-	/** The shown view of the class that matches inside root, or null. */
-	public static <T extends View> T find(View root, Class<T> cls, Predicate<T> match) {
-		for (View v : views(root))
-			if (cls.isInstance(v) && v.isShown() && match.test(cls.cast(v)))
-				return cls.cast(v);
-		return null;
-	}
-
-	/** The shown TextView (Button ...) whose text contains the given text, or null. */
-	public static TextView text(String text) {
-		return find(TextView.class, t -> t.getText().toString().contains(text));
-	}
-
-	/** The text of the last toast (ToastUtil's own view), or null. */
-	public static String toast() {
-		Toast t = ShadowToast.getLatestToast();
-		if (t == null || t.getView() == null)
-			return null;
-		for (View v : views(t.getView()))
-			if (v instanceof TextView)
-				return ((TextView) v).getText().toString();
-		return null;
-	}
-
-	public static List<View> views(View root) {
-		List<View> out = new ArrayList<>();
-		walk(root, out);
-		return out;
-	}
-
-	private static void walk(View v, List<View> out) {
-		out.add(v);
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
-				walk(((ViewGroup) v).getChildAt(i), out);
+		return OnScreen.find((View) t.getParent(), Button.class, b -> true);
 	}
 }

@@ -12,6 +12,7 @@ import android.os.Looper;
 import com.baidu.gamesdk.BDGameSDK;
 import com.garsanex.bwysz.AppHost;
 import com.garsanex.bwysz.NewActMain;
+import com.garsanex.bwysz.OnScreen;
 import com.teltania.ttznm.entity.SelfInfo;
 import com.tortator.GameApp;
 import com.tortator.util.SharedPreferenceUtil;
@@ -32,7 +33,7 @@ public class SwitchAccountTest {
 
 	@Test
 	public void switchingAccountLeavesTheSocketsAndSignsInAsTheOtherAccount() throws Exception {
-		NewActMain hall = AcctScreen.hall("acsw-1");
+		NewActMain hall = OnScreen.hall("acsw-1");
 		int first = SelfInfo.instance().getUID();
 		AppHost.runWhile(() -> !GameServer.inHall(first) || !GameServer.inLottery(first), 10000);
 		assertTrue(GameServer.inHall(first));
@@ -41,7 +42,7 @@ public class SwitchAccountTest {
 		SharedPreferenceUtil.setAutoLogin(true);
 
 		System.setProperty("bdgame.uid", "acsw-2");
-		AcctScreen.click(PlaySettingPop.BTN_SWITCH);
+		OnScreen.click(PlaySettingPop.BTN_SWITCH);
 		assertTrue(hall.isFinishing());
 		assertFalse(SharedPreferenceUtil.getAutoLogin());
 		AppHost.runWhile(() -> GameServer.inHall(first) || GameServer.inLottery(first), 10000);
@@ -61,7 +62,7 @@ public class SwitchAccountTest {
 
 	@Test
 	public void anInvalidSessionLeavesTheHallAndSignsInAgain() throws Exception {
-		NewActMain hall = AcctScreen.hall("acsw-3");
+		NewActMain hall = OnScreen.hall("acsw-3");
 		int uid = SelfInfo.instance().getUID();
 		String oldToken = SelfInfo.instance().token;
 		AppHost.runWhile(() -> !GameServer.inHall(uid), 10000);

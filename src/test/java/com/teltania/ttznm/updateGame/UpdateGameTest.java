@@ -1,8 +1,8 @@
 package com.teltania.ttznm.updateGame;
 
-import static com.teltania.ttznm.pop.AcctScreen.click;
-import static com.teltania.ttznm.pop.AcctScreen.text;
-import static com.teltania.ttznm.pop.AcctScreen.view;
+import static com.garsanex.bwysz.OnScreen.click;
+import static com.garsanex.bwysz.OnScreen.topTextContaining;
+import static com.garsanex.bwysz.OnScreen.view;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -18,6 +18,7 @@ import android.widget.Button;
 
 import com.garsanex.bwysz.AppHost;
 import com.garsanex.bwysz.NewActMain;
+import com.garsanex.bwysz.OnScreen;
 import com.teltania.ttznm.pop.AcctScreen;
 import com.teltania.ttznm.pop.PlaySettingPop;
 
@@ -40,11 +41,11 @@ public class UpdateGameTest {
 
 	@Test
 	public void aNewerVersionIsDownloadedAndHandedToTheInstaller() throws Exception {
-		NewActMain hall = AcctScreen.hall("acupd-1");
+		NewActMain hall = OnScreen.hall("acupd-1");
 		AcctScreen.openSettings(hall);
 		click(PlaySettingPop.RADIO_UPDATE);
-		AppHost.runWhile(() -> text("系统检测到最新版本") == null, 10000);
-		assertNotNull(text("v1.0"));
+		AppHost.runWhile(() -> topTextContaining("系统检测到最新版本") == null, 10000);
+		assertNotNull(topTextContaining("v1.0"));
 		Button update = view(PlaySettingPop.BTN_UPDATE, Button.class);
 		assertNotNull(update);
 		AppHost.shot("update_offered");
@@ -71,17 +72,17 @@ public class UpdateGameTest {
 
 	@Test
 	public void withTheNewestVersionInstalledTheUpdateTabSaysSo() throws Exception {
-		NewActMain hall = AcctScreen.hall("acupd-2");
+		NewActMain hall = OnScreen.hall("acupd-2");
 		PackageInfo installed = shadowOf(hall.getPackageManager())
 				.getInternalMutablePackageInfo(hall.getPackageName());
 		installed.versionCode = 2;
 		installed.versionName = "2.0";
 		AcctScreen.openSettings(hall);
 		click(PlaySettingPop.RADIO_UPDATE);
-		AppHost.runWhile(() -> text("恭喜您,目前使用版本已经是最新版本!") == null, 10000);
+		AppHost.runWhile(() -> topTextContaining("恭喜您,目前使用版本已经是最新版本!") == null, 10000);
 		AppHost.shot("update_none");
-		assertNotNull(text("恭喜您,目前使用版本已经是最新版本!"));
-		assertNotNull(text("v2.0"));
+		assertNotNull(topTextContaining("恭喜您,目前使用版本已经是最新版本!"));
+		assertNotNull(topTextContaining("v2.0"));
 		assertNull(view(PlaySettingPop.BTN_UPDATE, Button.class));
 		AppHost.run(500);
 		assertTrue(AppHost.current() instanceof NewActMain);

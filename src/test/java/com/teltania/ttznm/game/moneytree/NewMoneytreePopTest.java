@@ -1,8 +1,8 @@
 package com.teltania.ttznm.game.moneytree;
 
+import static com.garsanex.bwysz.OnScreen.topTextContaining;
 import static com.teltania.ttznm.pop.ShopScreen.await;
 import static com.teltania.ttznm.pop.ShopScreen.tap;
-import static com.teltania.ttznm.pop.ShopScreen.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -12,6 +12,7 @@ import android.widget.Button;
 import com.baidu.gamesdk.BDGameSDK;
 import com.garsanex.bwysz.AppHost;
 import com.garsanex.bwysz.NewActMain;
+import com.garsanex.bwysz.OnScreen;
 import com.teltania.ttznm.entity.SelfInfo;
 import com.teltania.ttznm.pop.ShopScreen;
 
@@ -40,11 +41,11 @@ public class NewMoneytreePopTest {
 
 	@Test
 	public void aBoughtTreeIsHarvestedOnceItHasCoins() throws Exception {
-		NewActMain hall = ShopScreen.hall("tree-1");
+		NewActMain hall = OnScreen.hall("tree-1");
 		int uid = SelfInfo.instance().getUID();
 		Button buy = openTree(hall);
 		assertEquals("立 即 购 买", buy.getText().toString());
-		assertNotNull(text("未购买摇钱树"));
+		assertNotNull(topTextContaining("未购买摇钱树"));
 		tap(buy);
 		await(() -> GameServer.payOrders(uid).length() == 1 ? "" : null, 10000);
 		AppHost.run(1500);
@@ -56,7 +57,7 @@ public class NewMoneytreePopTest {
 		BDGameSDK.setPayResult(0);
 		try {
 			tap(buy);
-			await(() -> text("充值成功"), 15000);
+			await(() -> topTextContaining("充值成功"), 15000);
 		} finally {
 			BDGameSDK.setPayResult(-1);
 		}
@@ -67,15 +68,15 @@ public class NewMoneytreePopTest {
 		Button harvest = openTree(hall);
 		AppHost.shot("tree_ripe");
 		assertEquals("收 获", harvest.getText().toString());
-		assertNotNull(text("1000 金币"));
+		assertNotNull(topTextContaining("1000 金币"));
 		tap(harvest);
-		await(() -> text("+1000金币"), 15000);
+		await(() -> topTextContaining("+1000金币"), 15000);
 		assertEquals(71000, GameServer.player(uid).getInt("coin"));
 		assertEquals(71000, SelfInfo.instance().coin);
 
 		AppHost.run(2000);
 		tap(harvest);
-		assertNotNull(await(() -> text("亲,当前不可收获金币哦!"), 5000));
+		assertNotNull(await(() -> topTextContaining("亲,当前不可收获金币哦!"), 5000));
 		assertEquals(71000, GameServer.player(uid).getInt("coin"));
 	}
 }

@@ -10,7 +10,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.view.WindowManagerGlobal;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -19,7 +18,7 @@ import android.widget.TextView;
 import com.garsanex.bwysz.ActGameLand;
 import com.garsanex.bwysz.AppHost;
 import com.garsanex.bwysz.NewActMain;
-import com.garsanex.bwysz.SocialScreen;
+import com.garsanex.bwysz.OnScreen;
 import com.garsanex.millionroom.MillionRoomActivity;
 import com.teltania.ttznm.entity.SelfInfo;
 import com.teltania.ttznm.net.http.HttpLogin;
@@ -33,8 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.List;
 
 import stubs.server.GameServer;
 
@@ -59,16 +56,16 @@ public class FriendsTest {
 	}
 
 	static View row(View root, String name) {
-		for (ListView list : SocialScreen.views(root, ListView.class))
+		for (ListView list : OnScreen.visibleViews(root, ListView.class))
 			for (int i = 0; i < list.getChildCount(); i++)
-				for (TextView t : SocialScreen.views(list.getChildAt(i), TextView.class))
+				for (TextView t : OnScreen.visibleViews(list.getChildAt(i), TextView.class))
 					if (t.getText().toString().equals(name))
 						return list.getChildAt(i);
 		return null;
 	}
 
 	static TextView text(View row, String text) {
-		for (TextView t : SocialScreen.views(row, TextView.class))
+		for (TextView t : OnScreen.visibleViews(row, TextView.class))
 			if (t.getText().toString().equals(text))
 				return t;
 		return null;
@@ -110,11 +107,10 @@ public class FriendsTest {
 	}
 	/** The add-friend pop on screen: its UID box, then 确 定. */
 	static void addByUid(String uid) {
-		List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
-		EditText box = SocialScreen.views(windows.get(windows.size() - 1), EditText.class).get(0);
+		EditText box = OnScreen.visibleViews(OnScreen.latestWindow(), EditText.class).get(0);
 		assertEquals("请输入对方UID", box.getHint().toString());
 		box.setText(uid);
-		SocialScreen.withText("确 定").performClick();
+		OnScreen.withText("确 定").performClick();
 		AppHost.run(1000);
 	}
 
@@ -128,10 +124,10 @@ public class FriendsTest {
 			pop.root.findViewById(pop.ADD_FRIEND).performClick();
 			AppHost.run(300);
 			addByUid(String.valueOf(f.uid));
-			AppHost.runWhile(() -> !SocialScreen.shows("添加好友成功"), 5000);
+			AppHost.runWhile(() -> !OnScreen.shows("添加好友成功"), 5000);
 			AppHost.runWhile(() -> row(pop, "玩家" + f.uid) == null, 5000);
 			AppHost.shot("friends-added");
-			assertTrue(SocialScreen.shows("添加好友成功"));
+			assertTrue(OnScreen.shows("添加好友成功"));
 			assertNotNull(row(pop, "玩家" + f.uid));
 			// three flowers of 3,000
 			assertEquals(START_COINS - 9000, SelfInfo.instance().coin);
@@ -150,26 +146,21 @@ public class FriendsTest {
 			pop.root.findViewById(pop.ADD_FRIEND).performClick();
 			AppHost.run(300);
 			addByUid("");
-			assertFalse(SocialScreen.shows("添加好友"));
-			assertFalse(SocialScreen.shows("好友添加失败"));
+			assertFalse(OnScreen.shows("添加好友"));
+			assertFalse(OnScreen.shows("好友添加失败"));
 
 			pop.root.findViewById(pop.ADD_FRIEND).performClick();
 			AppHost.run(300);
 			addByUid("99999");
-			assertTrue(SocialScreen.shows("好友添加失败"));
+			assertTrue(OnScreen.shows("好友添加失败"));
 
 			pop.root.findViewById(pop.ADD_FRIEND).performClick();
 			AppHost.run(300);
 			addByUid(String.valueOf(f.uid));
-			assertTrue(SocialScreen.shows("对方已经是您的好友"));
+			assertTrue(OnScreen.shows("对方已经是您的好友"));
 			assertEquals(START_COINS, GameServer.player(SelfInfo.instance().getUID()).getInt("coin"));
 		}
 	}
-	static View top() {
-		List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
-		return windows.get(windows.size() - 1);
-	}
-
 	/** The friend reports a room (hall 1550, as a room does on entering); I refresh and tap 追踪. */
 	static void follow(FriendsPop pop, FriendClient f, int pg, int port) throws Exception {
 		f.send(1550, new JSONObject().put("addr", GameServer.HOST + ":" + port).put("pg", pg));
@@ -199,12 +190,12 @@ public class FriendsTest {
 			AppHost.run(2000);
 			room.findViewById(ActGameLand.RIGHT).performClick();
 			AppHost.run(300);
-			top().findViewById(1).performClick();
-			AppHost.runWhile(() -> row(top(), "玩家" + f.uid) == null, 5000);
+			OnScreen.latestWindow().findViewById(1).performClick();
+			AppHost.runWhile(() -> row(OnScreen.latestWindow(), "玩家" + f.uid) == null, 5000);
 			AppHost.shot("follow-in-room");
-			text(row(top(), "玩家" + f.uid), "追踪").performClick();
+			text(row(OnScreen.latestWindow(), "玩家" + f.uid), "追踪").performClick();
 			AppHost.run(500);
-			assertEquals("房间内不可以追踪噢", SocialScreen.toast());
+			assertEquals("房间内不可以追踪噢", OnScreen.toastTexts());
 			assertTrue(AppHost.current() == room);
 			room.exit();
 			AppHost.run(300);
@@ -218,12 +209,12 @@ public class FriendsTest {
 		try (FriendClient f = friendOf("follow-branches-friend")) {
 			FriendsPop pop = openFriends(hall);
 			follow(pop, f, 21, GameServer.DICE_PORT);
-			assertEquals("对不起, 不允许追踪该游戏场.", SocialScreen.toast());
+			assertEquals("对不起, 不允许追踪该游戏场.", OnScreen.toastTexts());
 			follow(pop, f, 81, GameServer.MILLION_PORT);
-			assertTrue(SocialScreen.toast(), SocialScreen.toast().contains("不能进入万人场"));
+			assertTrue(OnScreen.toastTexts(), OnScreen.toastTexts().contains("不能进入万人场"));
 			follow(pop, f, 31, GameServer.PRIVATE_PORT);
-			assertTrue(SocialScreen.toast(), SocialScreen.toast().startsWith("对方在私密中"));
-			assertTrue(SocialScreen.shows("创建房间"));
+			assertTrue(OnScreen.toastTexts(), OnScreen.toastTexts().startsWith("对方在私密中"));
+			assertTrue(OnScreen.shows("创建房间"));
 			assertTrue(AppHost.current() == hall);
 
 			// with 100,000 coins (eight invitations drawn) the million room opens
@@ -232,7 +223,7 @@ public class FriendsTest {
 				HttpLogin.regist("follow-branches-invited-" + i, "invited", "", "");
 			hall.findViewById(18).performClick();
 			AppHost.run(500);
-			SocialScreen.withText("领取金币").performClick();
+			OnScreen.withText("领取金币").performClick();
 			AppHost.runWhile(() -> SelfInfo.instance().coin < 100000, 5000);
 			assertEquals(100000, SelfInfo.instance().coin);
 			follow(pop, f, 81, GameServer.MILLION_PORT);

@@ -1,10 +1,10 @@
 package com.teltania.ttznm.pop.hall;
 
+import static com.garsanex.bwysz.OnScreen.topTextContaining;
 import static com.teltania.ttznm.pop.ShopScreen.await;
 import static com.teltania.ttznm.pop.ShopScreen.content;
 import static com.teltania.ttznm.pop.ShopScreen.rowButton;
 import static com.teltania.ttznm.pop.ShopScreen.tap;
-import static com.teltania.ttznm.pop.ShopScreen.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.baidu.gamesdk.BDGameSDK;
 import com.garsanex.bwysz.AppHost;
 import com.garsanex.bwysz.NewActMain;
+import com.garsanex.bwysz.OnScreen;
 import com.teltania.ttznm.entity.SelfInfo;
 import com.teltania.ttznm.pop.ExchangeHelpPop;
 import com.teltania.ttznm.pop.NewSelfInfoPop;
@@ -49,13 +50,13 @@ public class NewShopPopTest {
 
 	/** Clicks the shop's tab (the radio button with the text). */
 	static void tab(NewShopPop shop, String name) {
-		tap(ShopScreen.find(content(shop), RadioButton.class, r -> name.equals(r.getText().toString())));
+		tap(OnScreen.find(content(shop), RadioButton.class, r -> name.equals(r.getText().toString())));
 	}
 
 	/** The tip pop-up's 确定, once the tip with the text shows. */
 	static void confirmTip(String tip) {
-		await(() -> text(tip), 10000);
-		tap(ShopScreen.find(Button.class, b -> b.getText().toString().replace(" ", "").equals("确定")));
+		await(() -> topTextContaining(tip), 10000);
+		tap(OnScreen.findTop(Button.class, b -> b.getText().toString().replace(" ", "").equals("确定")));
 	}
 
 	/** Pays for the recharge row with the label, with the Baidu stand-in set to pay. */
@@ -71,7 +72,7 @@ public class NewShopPopTest {
 
 	@Test
 	public void buyingGemsPaysOnlyWhenTheSdkSaysPaid() throws Exception {
-		NewActMain hall = ShopScreen.hall("shop-pay-1");
+		NewActMain hall = OnScreen.hall("shop-pay-1");
 		int uid = SelfInfo.instance().getUID();
 		int gems = GameServer.player(uid).getInt("gem");
 		openShop(hall, 34);
@@ -95,7 +96,7 @@ public class NewShopPopTest {
 		assertEquals(60, me.getInt("accu"));
 		assertEquals(60, SelfInfo.instance().accu);
 		assertEquals(String.valueOf(gems + 16), hall.gems.getText().toString());
-		assertNotNull(text("充值成功"));
+		assertNotNull(topTextContaining("充值成功"));
 		JSONArray orders = GameServer.payOrders(uid);
 		assertEquals(2, orders.length());
 		assertTrue(orders.getJSONObject(1).getBoolean("credited"));
@@ -103,13 +104,13 @@ public class NewShopPopTest {
 
 	@Test
 	public void aGoldPackTurnsGemsIntoCoins() throws Exception {
-		NewActMain hall = ShopScreen.hall("shop-gold-1");
+		NewActMain hall = OnScreen.hall("shop-gold-1");
 		int uid = SelfInfo.instance().getUID();
 		NewShopPop shop = openShop(hall, 33);
-		assertEquals(View.VISIBLE, ShopScreen.find(content(shop), RadioButton.class,
+		assertEquals(View.VISIBLE, OnScreen.find(content(shop), RadioButton.class,
 				r -> r.isChecked() && "金币".equals(r.getText().toString())).getVisibility());
 		tap(rowButton("20,000金币"));
-		await(() -> text(hall.getString(com.garsanex.bwysz_new.R.string.tip_buy_succ)), 10000);
+		await(() -> topTextContaining(hall.getString(com.garsanex.bwysz_new.R.string.tip_buy_succ)), 10000);
 		JSONObject me = GameServer.player(uid);
 		assertEquals(8, me.getInt("gem"));
 		assertEquals(40000, me.getInt("coin"));
@@ -122,14 +123,14 @@ public class NewShopPopTest {
 
 	@Test
 	public void whatThePlayerCannotPayForIsRefusedBeforeAsking() throws Exception {
-		NewActMain hall = ShopScreen.hall("shop-short-1");
+		NewActMain hall = OnScreen.hall("shop-short-1");
 		int uid = SelfInfo.instance().getUID();
 		NewShopPop shop = openShop(hall, 20);
 
 		// 200 gems for 2,000,000 coins: the tip, then the recharge tab
 		tap(rowButton(ShopScreen.<ListView>field(shop, "shop_list"), 5));
 		confirmTip("钻石数量不够");
-		assertNotNull(ShopScreen.find(content(shop), RadioButton.class,
+		assertNotNull(OnScreen.find(content(shop), RadioButton.class,
 				r -> r.isChecked() && "充值".equals(r.getText().toString())));
 
 		// 2,000,000 coins for the 水上摩托
@@ -144,7 +145,7 @@ public class NewShopPopTest {
 
 	@Test
 	public void boughtVehicleAndHornShowInTheProfileAndTheHornBroadcasts() throws Exception {
-		NewActMain hall = ShopScreen.hall("shop-goods-1");
+		NewActMain hall = OnScreen.hall("shop-goods-1");
 		int uid = SelfInfo.instance().getUID();
 		NewShopPop shop = openShop(hall, 20);
 		tab(shop, "座驾");
@@ -164,16 +165,16 @@ public class NewShopPopTest {
 		tap(hall, 21);
 		NewSelfInfoPop self = await(() -> ShopScreen.pop(NewSelfInfoPop.class), 5000);
 		AppHost.run(1000);
-		tap(ShopScreen.find(content(self), RadioButton.class, r -> "座驾".equals(r.getText().toString())));
+		tap(OnScreen.find(content(self), RadioButton.class, r -> "座驾".equals(r.getText().toString())));
 		assertEquals("X1", count(self, "时尚摩托"));
 		AppHost.shot("shop_profile_vehicle");
-		tap(ShopScreen.find(content(self), RadioButton.class, r -> "道具".equals(r.getText().toString())));
+		tap(OnScreen.find(content(self), RadioButton.class, r -> "道具".equals(r.getText().toString())));
 		assertEquals("X1", count(self, "喇叭卡"));
 		self.dismiss();
 
 		tap(hall, 25);
 		BroadPop broad = await(() -> ShopScreen.pop(BroadPop.class), 5000);
-		ShopScreen.find(content(broad), EditText.class, e -> true).setText("出售座驾");
+		OnScreen.find(content(broad), EditText.class, e -> true).setText("出售座驾");
 		tap(ShopScreen.view(broad, 0, Button.class));
 		String msg = SelfInfo.instance().name + ": 出售座驾";
 		assertTrue(AppHost.runWhile(() -> !msg.equals(NewActMain.broads.get(NewActMain.broads.size() - 1).msg),
@@ -183,21 +184,21 @@ public class NewShopPopTest {
 
 	/** The "X<count>" of the profile cell with the name. */
 	static String count(BasePop pop, String name) {
-		TextView n = await(() -> ShopScreen.find(content(pop), TextView.class, t -> name.equals(t.getText().toString())),
+		TextView n = await(() -> OnScreen.find(content(pop), TextView.class, t -> name.equals(t.getText().toString())),
 				5000);
-		return ShopScreen.find((View) n.getParent(), TextView.class, t -> t.getText().toString().startsWith("X"))
+		return OnScreen.find((View) n.getParent(), TextView.class, t -> t.getText().toString().startsWith("X"))
 				.getText().toString();
 	}
 
 	@Test
 	public void aVipCardRaisesTheLevelAndTooFewGemsLeadToRecharge() throws Exception {
-		NewActMain hall = ShopScreen.hall("shop-vip-1");
+		NewActMain hall = OnScreen.hall("shop-vip-1");
 		int uid = SelfInfo.instance().getUID();
 		tap(hall, 27);
 		NewShopPop shop = openShop(hall, 31);
 		assertEquals("0/6", shop.vip_ex.getText().toString());
 		tap(shop.vip_buy1);
-		await(() -> text("当前VIP1"), 10000);
+		await(() -> topTextContaining("当前VIP1"), 10000);
 		AppHost.shot("shop_vip");
 		JSONObject me = GameServer.player(uid);
 		assertEquals(1, me.getInt("vip"));
@@ -213,14 +214,14 @@ public class NewShopPopTest {
 		confirmTip("当前VIP1");
 		tap(shop.vip_buy2);
 		confirmTip("您的钻石不够");
-		assertNotNull(ShopScreen.find(content(shop), RadioButton.class,
+		assertNotNull(OnScreen.find(content(shop), RadioButton.class,
 				r -> r.isChecked() && "充值".equals(r.getText().toString())));
 		assertEquals(1, GameServer.player(uid).getInt("vip"));
 	}
 
 	@Test
 	public void vouchersBuyAPrizeUntilTheyRunOut() throws Exception {
-		NewActMain hall = ShopScreen.hall("shop-exchange-1");
+		NewActMain hall = OnScreen.hall("shop-exchange-1");
 		int uid = SelfInfo.instance().getUID();
 		// 10 yuan paid: 100 vouchers
 		openShop(hall, 34);

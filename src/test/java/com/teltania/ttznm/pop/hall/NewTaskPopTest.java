@@ -1,9 +1,9 @@
 package com.teltania.ttznm.pop.hall;
 
+import static com.garsanex.bwysz.OnScreen.topTextContaining;
 import static com.teltania.ttznm.pop.ShopScreen.await;
 import static com.teltania.ttznm.pop.ShopScreen.rowButton;
 import static com.teltania.ttznm.pop.ShopScreen.tap;
-import static com.teltania.ttznm.pop.ShopScreen.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -13,6 +13,7 @@ import android.widget.RadioButton;
 
 import com.garsanex.bwysz.AppHost;
 import com.garsanex.bwysz.NewActMain;
+import com.garsanex.bwysz.OnScreen;
 import com.teltania.ttznm.entity.SelfInfo;
 import com.teltania.ttznm.pop.ShopScreen;
 
@@ -40,20 +41,20 @@ public class NewTaskPopTest {
 
 	@Test
 	public void aBoughtVehicleFinishesTask11AndItsRewardIsTaken() throws Exception {
-		NewActMain hall = ShopScreen.hall("task-1");
+		NewActMain hall = OnScreen.hall("task-1");
 		int uid = SelfInfo.instance().getUID();
 		tap(hall, 20);
 		NewShopPop shop = await(() -> ShopScreen.pop(NewShopPop.class), 5000);
-		tap(ShopScreen.find(ShopScreen.content(shop), View.class, v -> v.getId() == 2));
+		tap(OnScreen.find(ShopScreen.content(shop), View.class, v -> v.getId() == 2));
 		tap(rowButton("时尚摩托"));
-		await(() -> text("恭喜您，购买成功"), 10000);
+		await(() -> topTextContaining("恭喜您，购买成功"), 10000);
 		int coins = GameServer.player(uid).getInt("coin");
 
 		NewTaskPop tasks = openTasks(hall);
 		Button claim = rowButton(tasks.sys_list, 10);
 		assertEquals("领取奖励", claim.getText().toString());
 		tap(claim);
-		await(() -> text("领取奖励成功"), 10000);
+		await(() -> topTextContaining("领取奖励成功"), 10000);
 		AppHost.shot("task_claimed");
 		JSONObject me = GameServer.player(uid);
 		assertEquals(coins + 2000, me.getInt("coin"));
@@ -67,7 +68,7 @@ public class NewTaskPopTest {
 
 	@Test
 	public void theShopTasksGoToTheTabTheyName() {
-		NewActMain hall = ShopScreen.hall("task-2");
+		NewActMain hall = OnScreen.hall("task-2");
 		// 6 兑换奖品1次, 9 道具购买, 11 购买座驾
 		String[] tabs = {"兑换", "道具", "座驾"};
 		int[] positions = {5, 8, 10};
@@ -77,7 +78,7 @@ public class NewTaskPopTest {
 			NewShopPop shop = await(() -> ShopScreen.pop(NewShopPop.class), 5000);
 			AppHost.shot("task_go_" + (positions[i] + 1));
 			String tab = tabs[i];
-			assertNotNull(tab, ShopScreen.find(ShopScreen.content(shop), RadioButton.class,
+			assertNotNull(tab, OnScreen.find(ShopScreen.content(shop), RadioButton.class,
 					r -> r.isChecked() && tab.equals(r.getText().toString())));
 			shop.dismiss();
 			AppHost.run(300);

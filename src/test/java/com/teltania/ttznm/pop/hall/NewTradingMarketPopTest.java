@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.garsanex.bwysz.AppHost;
 import com.garsanex.bwysz.NewActMain;
+import com.garsanex.bwysz.OnScreen;
 import com.teltania.ttznm.entity.SelfInfo;
 import com.teltania.ttznm.pop.MarketSellGoldPop;
 import com.teltania.ttznm.pop.MarketSellZuojiaPop;
@@ -73,7 +74,7 @@ public class NewTradingMarketPopTest {
 
 	@Test
 	public void aSecondPlayerSeesAndBuysWhatTheFirstPutUp() throws Exception {
-		NewActMain hall = ShopScreen.hall("market-a");
+		NewActMain hall = OnScreen.hall("market-a");
 		int a = SelfInfo.instance().getUID();
 		String aName = SelfInfo.instance().name;
 		NewShopPopTest.openShop(hall, 34);
@@ -136,7 +137,7 @@ public class NewTradingMarketPopTest {
 
 	@Test
 	public void theSellerTakesBackWhatNobodyBoughtAndCannotSellWhatHeLacks() throws Exception {
-		NewActMain hall = ShopScreen.hall("market-c");
+		NewActMain hall = OnScreen.hall("market-c");
 		int uid = SelfInfo.instance().getUID();
 		buyVehicle2(hall);
 		NewTradingMarketPop market = openMarket(hall);

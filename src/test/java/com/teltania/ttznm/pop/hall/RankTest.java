@@ -4,13 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.WindowManagerGlobal;
 import android.widget.Adapter;
 import android.widget.ListView;
 
 import com.garsanex.bwysz.AppHost;
 import com.garsanex.bwysz.NewActMain;
-import com.garsanex.bwysz.SocialScreen;
+import com.garsanex.bwysz.OnScreen;
 import com.teltania.ttznm.entity.SelfInfo;
 import com.teltania.ttznm.net.http.HttpLogin;
 import com.teltania.ttznm.net.socket.hall.FriendClient;
@@ -23,8 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.util.List;
-
 import stubs.server.GameServer;
 
 /** Job 22: the leaderboards, each from the server's players. */
@@ -33,24 +30,19 @@ import stubs.server.GameServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RankTest {
 
-	static View top() {
-		List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
-		return windows.get(windows.size() - 1);
-	}
-
 	/** The pop's window (a loading dialog may be above it). */
 	static View rankPop;
 
 	/** Taps the board's tab and returns the rows of its list once loaded. */
 	static Adapter board(String tab) {
-		SocialScreen.withText(tab).performClick();
+		OnScreen.withText(tab).performClick();
 		AppHost.runWhile(() -> list().getAdapter() == null || list().getAdapter().isEmpty(), 10000);
 		AppHost.run(300);
 		return list().getAdapter();
 	}
 
 	static ListView list() {
-		return SocialScreen.views(rankPop, ListView.class).get(0);
+		return OnScreen.visibleViews(rankPop, ListView.class).get(0);
 	}
 
 	@Test
@@ -66,7 +58,7 @@ public class RankTest {
 			HttpLogin.regist("rank-invited", "rank-invited", "", "");
 
 			hall.findViewById(30).performClick();
-			rankPop = top();
+			rankPop = OnScreen.latestWindow();
 			AppHost.run(1000);
 			Adapter coins = board("金币榜");
 			AppHost.shot("rank-coins");

@@ -1,8 +1,8 @@
 package com.teltania.ttznm.pop.room;
 
+import static com.garsanex.bwysz.OnScreen.topTextContaining;
 import static com.teltania.ttznm.pop.ShopScreen.await;
 import static com.teltania.ttznm.pop.ShopScreen.tap;
-import static com.teltania.ttznm.pop.ShopScreen.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +12,7 @@ import android.widget.Button;
 import com.baidu.gamesdk.BDGameSDK;
 import com.garsanex.bwysz.AppHost;
 import com.garsanex.bwysz.NewActMain;
+import com.garsanex.bwysz.OnScreen;
 import com.teltania.ttznm.entity.SelfInfo;
 import com.teltania.ttznm.pop.GameRoomInPop;
 import com.teltania.ttznm.pop.ShopScreen;
@@ -34,7 +35,7 @@ public class FastBuyGoldPopTest {
 
 	@Test
 	public void tooFewCoinsForTheMiddleRoomOfferTheGoldPack() throws Exception {
-		NewActMain hall = ShopScreen.hall("fastbuy-1");
+		NewActMain hall = OnScreen.hall("fastbuy-1");
 		int uid = SelfInfo.instance().getUID();
 		JSONObject before = GameServer.player(uid);
 		tap(hall, 3);
@@ -62,7 +63,7 @@ public class FastBuyGoldPopTest {
 		BDGameSDK.setPayResult(0);
 		try {
 			tap(ShopScreen.view(pack, pack.BUY, Button.class));
-			await(() -> text("充值成功"), 15000);
+			await(() -> topTextContaining("充值成功"), 15000);
 		} finally {
 			BDGameSDK.setPayResult(-1);
 		}
