@@ -127,7 +127,7 @@ public class MillionRoomTest {
 		room.getChatPop().dismiss();
 		AppHost.shot("million-betting");
 		room.stand.performClick();
-		assertTrue(AppHost.runWhile(() -> seats.isSelfSeat, 5000));
+		assertTrue(AppHost.runWhile(() -> seats.isSelfSeat || seats.users[0].uid != 0, 5000));
 		assertEquals(0, seats.users[0].uid);
 
 		// with a bet down the room can't be left before the award
