@@ -87,8 +87,8 @@ public class InfoGiftAdapter extends BaseAdapter implements OnClickListener {
 		return position;
 	}
 
-	@Override
-	public View getView(int position, View view, ViewGroup parent) {
+	/** The row's view: the one given, or a new one with its holder as the tag. */
+	View row(View view) {
 		ViewHolder holder;
 		if (view == null) {
 			LayoutInflater mInflater = LayoutInflater.from(GameApp.instance());
@@ -115,9 +115,14 @@ public class InfoGiftAdapter extends BaseAdapter implements OnClickListener {
 			holder.num = num ;
 			holder.name = name ;
 			view.setTag(holder);
-		} else {
-			holder = (ViewHolder) view.getTag();
 		}
+		return view;
+	}
+
+	@Override
+	public View getView(int position, View view, ViewGroup parent) {
+		view = row(view);
+		ViewHolder holder = (ViewHolder) view.getTag();
 		// 通过View控件int[]数组绑定背景
 		holder.icon.setBackgroundResource(this.giftslist.get(position).gifts);
 		// Missing or non-positive counts show as X0.

@@ -1,15 +1,9 @@
 package com.teltania.ttznm.adapters;
 
 import android.app.Activity;
-import android.graphics.Color;
-import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
-import android.widget.TextView;
 
-import com.tortator.GameApp;
 import com.garsanex.bwysz_new.R;
 
 import org.json.JSONObject;
@@ -57,35 +51,8 @@ public class UserToolAdapter extends InfoGiftAdapter {
 
 	@Override
 	public View getView(int position, View view, ViewGroup parent) {
-		ViewHolder holder;
-		if (view == null) {
-			LayoutInflater mInflater = LayoutInflater.from(GameApp.instance());
-			view = mInflater.inflate(R.layout.new_item, null);
-			FrameLayout root = (FrameLayout) view.findViewById(com.baidu.gamesdk.lib.R.id.root);
-			View bg = new View(ctx);
-			bg.setBackgroundResource(R.drawable.new_userinfo_common_bg01);
-			setPositionAndWH(root, bg, 195, 191, 0, 0, false);
-
-			View icon = new View(ctx);
-			setPositionAndWH(root, icon, 157, 116, 19, 37, false);
-			TextView num = new TextView(GameApp.instance().currentAct);
-			num.setTextColor(Color.WHITE);
-			num.setSingleLine(true);
-			num.setGravity(Gravity.CENTER);
-			setPositionAndWH(root, num, 195, 39, 0, 150, 25, false);
-			TextView name = new TextView(GameApp.instance().currentAct);
-			name.setTextColor(Color.WHITE);
-			name.setSingleLine(true);
-			name.setGravity(Gravity.CENTER);
-			setPositionAndWH(root, name, 195, 39, 0, 0, 25, false);
-			holder = new ViewHolder();
-			holder.icon = icon;
-			holder.num = num;
-			holder.name = name;
-			view.setTag(holder);
-		} else {
-			holder = (ViewHolder) view.getTag();
-		}
+		view = row(view);
+		ViewHolder holder = (ViewHolder) view.getTag();
 		holder.icon.setBackgroundResource(icons[position]);
 		// 没有或不大于 0 的数量显示为 X0
 		int count = nums.optInt(ids[position] + "", 0);
