@@ -76,11 +76,13 @@ public class NiuRoomTest {
 		return null;
 	}
 
-	/** Waits for a hand in which the player is dealt in and is not the banker, up to the deal. */
+	/**
+	 * Waits for a hand in which the player is dealt in and is not the banker, up to the deal. The
+	 * server draws the banker by lot among three each hand (about 35 s), so this waits up to nine.
+	 */
 	private static void toDeal(NiuRoomActivity room) {
-		NiuSeatMgr seats = room.manager.seatMgr;
-		assertTrue(AppHost.runWhile(() -> room.radio_group.getVisibility() != View.VISIBLE, 90000));
-		assertFalse(seats.selfIsBanker);
+		assertTrue(AppHost.runWhile(() -> room.radio_group.getVisibility() != View.VISIBLE, 320000));
+		assertFalse(room.manager.seatMgr.selfIsBanker);
 	}
 
 	@Test
