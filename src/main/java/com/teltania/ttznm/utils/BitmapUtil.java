@@ -117,9 +117,9 @@ public class BitmapUtil {
 			}
 			if (bmp == null || bmp.isRecycled()) {
 				bmp = getBitmap(resId, width, height);
-				// The put happens outside the sync lock, so two threads may both load and store
-				// the same key.
-				cacheBitmaps.put(resId + "", bmp);
+				synchronized (sync) {
+					cacheBitmaps.put(resId + "", bmp);
+				}
 			}
 			return bmp;
 		}
@@ -133,7 +133,9 @@ public class BitmapUtil {
 			}
 			if (bmp == null || bmp.isRecycled()) {
 				bmp = getBitmap(resAsset, width, height);
-				cacheBitmaps.put(resAsset, bmp);
+				synchronized (sync) {
+					cacheBitmaps.put(resAsset, bmp);
+				}
 			}
 			return bmp;
 		}

@@ -212,7 +212,9 @@ public abstract class SurfaceDrawable implements IDrawable, IHitable {
 				// recycle().
 				if (bmp == null || bmp.isRecycled()) {
 					bmp = getBitmap(resId);
-					cacheBitmaps.put(resId + "", bmp);
+					synchronized (sync) {
+						cacheBitmaps.put(resId + "", bmp);
+					}
 				}
 			}
 			return bmp;
@@ -228,7 +230,9 @@ public abstract class SurfaceDrawable implements IDrawable, IHitable {
 				}
 				if (bmp == null || bmp.isRecycled()) {
 					bmp = getBitmap(resAsset);
-					cacheBitmaps.put(resAsset, bmp);
+					synchronized (sync) {
+						cacheBitmaps.put(resAsset, bmp);
+					}
 				}
 			}
 

@@ -92,8 +92,9 @@ public class CardChangePop extends BaseRoomPop implements OnClickListener{
 			value = cards[2];
 			break;
 		}
-		room.event.changeCard(value);
+		// Noted before the request goes out: the reply is read on the socket's thread.
 		room.manager.seats.getSelf().selfUseChange(value);
+		room.event.changeCard(value);
 		dismiss();
 	}
 
