@@ -45,6 +45,17 @@ public class NiuRoomTest {
 		return hall;
 	}
 
+	/**
+	 * The hall, with the player's coins at the top of the primary tier (200,000): a hand lost as the
+	 * banker costs up to 20,000, and under 10,000 the server puts the player out of the table.
+	 */
+	private static NewActMain toHallToPlay(String player) throws Exception {
+		NewActMain hall = toHall(player);
+		GameServer.grantCoins(SelfInfo.instance().getUID(), 200000 - SelfInfo.instance().coin);
+		AppHost.runWhile(() -> SelfInfo.instance().coin != 200000, 10000);
+		return hall;
+	}
+
 	/** Opens NewHallDNPop; returns its window. */
 	private static View openTiers(NewActMain hall) {
 		hall.findViewById(NIUNIU).performClick();
@@ -87,7 +98,7 @@ public class NiuRoomTest {
 
 	@Test
 	public void playAHandChooseTheMultiplierDeclareAndLeave() throws Exception {
-		NewActMain hall = toHall("niu-1");
+		NewActMain hall = toHallToPlay("niu-1");
 		openTiers(hall).findViewById(PRIMARY).performClick();
 		NiuRoomActivity room = AppHost.runUntil(NiuRoomActivity.class, 10000);
 		assertEquals(0, room.tag);
@@ -145,11 +156,12 @@ public class NiuRoomTest {
 		int change = SelfInfo.instance().coin - before;
 		assertEquals(2000, Math.abs(change));
 		assertEquals(SelfInfo.instance().coin, serverCoins());
-		assertTrue(AppHost.runWhile(() -> seats.users[0].coin != SelfInfo.instance().coin, 10000));
+		// the settlement (NiuCoinMgr, on the draw thread) books the seat's coins, then takes the
+		// player out of the hand
+		assertTrue(AppHost.runWhile(() -> seats.users[0].coin != SelfInfo.instance().coin || seats.selfInGame, 10000));
 		AppHost.shot("niu-result");
 
 		// out of the hand the back button leaves at once (0x603)
-		assertFalse(seats.selfInGame);
 		room.back.performClick();
 		AppHost.run(300);
 		assertTrue(room.isFinishing());
@@ -195,7 +207,7 @@ public class NiuRoomTest {
 	/** NiuJisuanMgr and NiuUserCards: 有牛 needs three cards that make a ten; at most three go up; 没牛 on a niu is refused. */
 	@Test
 	public void theDeclarePanelChecksThePick() throws Exception {
-		NewActMain hall = toHall("niu-3");
+		NewActMain hall = toHallToPlay("niu-3");
 		openTiers(hall).findViewById(PRIMARY).performClick();
 		NiuRoomActivity room = AppHost.runUntil(NiuRoomActivity.class, 10000);
 		NiuSeatMgr seats = room.manager.seatMgr;
