@@ -3,13 +3,10 @@ package com.garsanex.bwysz;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Instrumentation;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.teltania.ttznm.entity.SelfInfo;
-import com.tortator.surface.BaseRenender;
 import com.tortator.surface.CanvasSurfaceView;
 import com.tortator.surface.scene.Group;
 import com.tortator.surface.scene.Sprite;
@@ -35,20 +32,7 @@ final class CardTableHand {
 
 	/** Taps the sprite where the room's SurfaceView draws it, as a finger would. */
 	static void tap(ActGameLand room, Sprite s) {
-		tapAt(room, s.sX + s.width / 2, s.sY + s.height / 2);
-	}
-
-	/** Taps the room at a point of its 1280x720 design. */
-	static void tapAt(ActGameLand room, float designX, float designY) {
-		float x = designX * BaseRenender.radio + BaseRenender.dX;
-		float y = designY * BaseRenender.radio + BaseRenender.dY;
-		long t = SystemClock.uptimeMillis();
-		MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0);
-		MotionEvent up = MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x, y, 0);
-		room.dispatchTouchEvent(down);
-		room.dispatchTouchEvent(up);
-		down.recycle();
-		up.recycle();
+		RoomScreen.tap(room, s);
 		AppHost.run(150);
 	}
 

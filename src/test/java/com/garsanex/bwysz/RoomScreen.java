@@ -25,8 +25,8 @@ public final class RoomScreen {
 		long t = SystemClock.uptimeMillis();
 		MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, sx, sy, 0);
 		MotionEvent up = MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, sx, sy, 0);
-		act.onTouchEvent(down);
-		act.onTouchEvent(up);
+		act.dispatchTouchEvent(down);
+		act.dispatchTouchEvent(up);
 		down.recycle();
 		up.recycle();
 	}
