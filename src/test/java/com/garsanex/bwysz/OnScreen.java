@@ -2,6 +2,8 @@ package com.garsanex.bwysz;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
@@ -13,6 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 import java.util.function.Predicate;
 
 /**
@@ -26,6 +29,24 @@ import java.util.function.Predicate;
 public final class OnScreen {
 
 	private OnScreen() {
+	}
+
+	/** A finger down and up at a point of a window, handed to the window's dispatch. */
+	public static void finger(Consumer<MotionEvent> window, float x, float y) {
+		long t = SystemClock.uptimeMillis();
+		MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0);
+		MotionEvent up = MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0);
+		window.accept(down);
+		window.accept(up);
+		down.recycle();
+		up.recycle();
+	}
+
+	/** A finger's tap on the middle of the view, through its window: it reaches only a view laid out on screen. */
+	public static void touch(View v) {
+		int[] at = new int[2];
+		v.getLocationInWindow(at);
+		finger(v.getRootView()::dispatchTouchEvent, at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f);
 	}
 
 	/** Starts the app as the Baidu account uid and runs it to the hall. */

@@ -28,6 +28,8 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.OutputStream;
+import java.nio.file.Files;
 
 import stubs.server.GameServer;
 
@@ -143,10 +145,14 @@ public class ProfileTest {
 		pop.icon.performClick();
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		IntentForResult shot = started(hall, MediaStore.ACTION_IMAGE_CAPTURE);
-		Uri file = shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+		// The camera writes its picture through the output it was handed; the crop screen gets that file.
+		Uri output = shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+		try (OutputStream out = hall.getContentResolver().openOutputStream(output)) {
+			out.write("picture".getBytes());
+		}
 		shadowOf(hall).receiveResult(shot.intent, Activity.RESULT_OK, null);
 		IntentForResult crop = started(hall, "com.android.camera.action.CROP");
-		assertEquals(file, crop.intent.getData());
+		assertEquals("picture", new String(Files.readAllBytes(new File(crop.intent.getData().getPath()).toPath())));
 		shadowOf(hall).receiveResult(crop.intent, Activity.RESULT_OK, cropped(Color.BLUE));
 		AppHost.runWhile(() -> SelfInfo.instance().icon.isEmpty(), 10000);
 		assertEquals(SelfInfo.instance().icon, GameServer.player(SelfInfo.instance().getUID()).getString("photo"));

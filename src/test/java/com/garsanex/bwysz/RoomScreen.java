@@ -1,8 +1,6 @@
 package com.garsanex.bwysz;
 
 import android.app.Activity;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 
 import com.tortator.surface.BaseRenender;
 import com.tortator.surface.scene.Sprite;
@@ -22,12 +20,6 @@ public final class RoomScreen {
 	public static void tap(Activity act, float x, float y) {
 		float sx = x * BaseRenender.radio + BaseRenender.dX;
 		float sy = y * BaseRenender.radio + BaseRenender.dY;
-		long t = SystemClock.uptimeMillis();
-		MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, sx, sy, 0);
-		MotionEvent up = MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, sx, sy, 0);
-		act.dispatchTouchEvent(down);
-		act.dispatchTouchEvent(up);
-		down.recycle();
-		up.recycle();
+		OnScreen.finger(act::dispatchTouchEvent, sx, sy);
 	}
 }

@@ -48,9 +48,21 @@ public class NewShopPopTest {
 		return await(() -> ShopScreen.pop(NewShopPop.class), 5000);
 	}
 
-	/** Clicks the shop's tab (the radio button with the text). */
+	/** Taps the shop's tab (the radio button with the text) where the screen shows it. */
 	static void tab(NewShopPop shop, String name) {
-		tap(OnScreen.find(content(shop), RadioButton.class, r -> name.equals(r.getText().toString())));
+		OnScreen.touch(OnScreen.find(content(shop), RadioButton.class, r -> name.equals(r.getText().toString())));
+		AppHost.run(300);
+	}
+
+	@Test
+	public void eachOfTheSixTabsShowsInTheColumnAndOpensItsPanel() throws Exception {
+		NewShopPop shop = openShop(OnScreen.hall("shop-tabs-1"), 20);
+		String[][] tabs = { { "充值", "recharge_list" }, { "VIP", "vipGroup" }, { "兑换", "exchange_gridView" },
+				{ "金币", "shop_list" }, { "座驾", "trans_gridView" }, { "道具", "pros_list" } };
+		for (String[] t : tabs) {
+			tab(shop, t[0]);
+			assertEquals(t[0], View.VISIBLE, ShopScreen.<View>field(shop, t[1]).getVisibility());
+		}
 	}
 
 	/** The tip pop-up's 确定, once the tip with the text shows. */
