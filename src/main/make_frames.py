@@ -7,7 +7,7 @@
 # (kept beside res/, not in it: aapt refuses a plain file at the top of res/)
 #
 # Nothing already there is overwritten unless this script wrote it (PNG text chunk / XML comment
-# marker below). Frames that reuse an existing drawable (dice areas, transparent) are only named.
+# marker below). Frames that reuse an existing drawable (dice areas) are only named.
 import colorsys, os, sys
 from PIL import Image, ImageDraw
 from PIL.PngImagePlugin import PngInfo
@@ -24,12 +24,19 @@ XML_MARK = '<!-- placeholder frames, written by src/main/make_frames.py -->'
 def seq(fmt, n, ms, start=1):
     return [(fmt % i, ms) for i in range(start, start + n)]
 
-def blink(area):     # dice win-area highlight: rest frame clear (the table shows), lit frame = area
-    return [('transparent', 200), (area, 200)]
+# A frame is a drawable's name, or lit(name): that drawable tinted in place (an inline <bitmap>
+# with a multiply tint; its clear parts stay clear), so a lit frame needs no drawable of its own.
+LIT = '#ffffaa00'   # multiply: make_placeholders' light 'betarea' shape turns amber, its dark word stays
+
+def lit(name):
+    return ('lit', name)
+
+def blink(area):     # dice win-area highlight: rest frame = the area (shape and word), then lit
+    return [(area, 200), (lit(area), 200)]
 
 ANIMS = {
     # NewActBaseDic: started on the winning areas, stopped by stopAreaAnim re-setting the
-    # background (so frame 1 is the resting look) -> blinks until then
+    # background (so frame 1 is the resting look: the area as the table shows it) -> blinks until then
     'dice_wt1': (False, blink('wt1')), 'dice_wt2': (False, blink('wt2')),
     'dice_wt3': (False, blink('wt3')), 'dice_wt4': (False, blink('wt4')),
     'dice_wt5': (False, blink('wt5')), 'dice_wt6': (False, blink('wt6')),
@@ -185,7 +192,13 @@ def write_anim(name, oneshot, frames):
            '<animation-list xmlns:android="http://schemas.android.com/apk/res/android"',
            '    android:oneshot="%s">' % ('true' if oneshot else 'false')]
     for d, ms in frames:
-        out.append('    <item android:drawable="@drawable/%s" android:duration="%d" />' % (d, ms))
+        if isinstance(d, tuple):
+            out += ['    <item android:duration="%d">' % ms,
+                    '        <bitmap android:src="@drawable/%s" android:tint="%s" android:tintMode="multiply" />'
+                    % (d[1], LIT),
+                    '    </item>']
+        else:
+            out.append('    <item android:drawable="@drawable/%s" android:duration="%d" />' % (d, ms))
     out.append('</animation-list>')
     open(path, 'w', encoding='utf-8').write('\n'.join(out) + '\n')
     return True
@@ -201,7 +214,8 @@ if __name__ == '__main__':
     for name, (oneshot, frames) in sorted(ANIMS.items()):
         (anims if write_anim(name, oneshot, frames) else anims_kept).append(name)
     drawn = {f[0] for f in FRAMES}
-    unresolved = sorted({d for _, fr in ANIMS.values() for d, _ in fr if d not in drawn and not existing(d)})
+    named = {d[1] if isinstance(d, tuple) else d for _, fr in ANIMS.values() for d, _ in fr}
+    unresolved = sorted(d for d in named if d not in drawn and not existing(d))
     print('frames: %d written, %d left as they were%s' % (len(made), len(kept), (': ' + ' '.join(kept)) if kept else ''))
     print('anims: %d written, %d left as they were%s' % (len(anims), len(anims_kept), (': ' + ' '.join(anims_kept)) if anims_kept else ''))
     if unresolved:

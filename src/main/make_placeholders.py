@@ -3,6 +3,7 @@
 # res/ XML or the manifest names) as a small solid PNG under res/drawable/, the state selectors,
 # and every asset picture/page the code opens under src/main/assets/.
 # Run with Debian's python3 (it has PIL):  /usr/bin/python3 src/main/make_placeholders.py
+# (or ... make_placeholders.py REGEX...: remakes only the drawables whose names match, nothing else)
 # Nothing here is real art: one plain shape per picture, coloured by kind of thing, and a word
 # where a button or a text picture would otherwise be blank.
 import collections, glob, os, re, shutil, sys
@@ -46,7 +47,10 @@ KIND = {
     'seat':      ((43, 110, 115),   'round',   WHITE,          (20, 60, 62)),   # player seats
     'avatar_m':  ((79, 124, 172),   'round',   WHITE,          None),
     'avatar_w':  ((181, 100, 127),  'round',   WHITE,          None),
-    'dicearea':  ((125, 46, 70),    'round',   (255, 230, 230), (80, 20, 40)),  # dice bet areas
+    'dicearea':  ((125, 46, 70),    'round',   (255, 230, 230), (80, 20, 40)),  # bet areas (million room)
+    # dice-table bet areas: a light shape with a dark word at rest; the lit frame of their dice_*
+    # anim is the same picture tinted (multiply, make_frames.py LIT), so the word stays dark on it
+    'betarea':   ((238, 226, 196),  'round',   (110, 22, 44),  (110, 22, 44)),
     'die':       ((240, 240, 240),  'round',   (180, 20, 20),  (120, 120, 120)),
     'icon':      ((217, 130, 43),   'round',   WHITE,          None),           # generic icons
     'vip':       ((126, 79, 181),   'round',   (255, 240, 200), None),
@@ -62,6 +66,7 @@ KIND = {
     'fill':      ((60, 179, 113),   'round',   None,           None),           # progress fill
     'warn':      ((217, 83, 79),    'round',   WHITE,          None),
     'frame':     ((255, 140, 0),    'hollow',  None,           None),           # overlay frames
+    'avframe':   ((214, 175, 55),   'ring',    None,           None),           # frame over an avatar
     'glow':      ((255, 220, 80),   'circle',  None,           None),           # translucent glows
     'dim':       ((0, 0, 0),        'rect',    None,           None),
     'up':        ((60, 200, 90),    'up',      None,           None),
@@ -127,12 +132,12 @@ niu_jisuan_(\d)$                     | digit    | 30x40   | \1
 niu_progress_green_(\d)$             | digit_green | 20x28 | \1
 niu_progress_red_(\d)$               | digit_red | 20x28  | \1
 new_dice_(one|two|three|four|five|six)$ | die   | 110x110 | #\1
-# dice-table bet areas (the code fixes each size)
-wt(\d)$                              | dicearea | -       | Triple\1
-wt_all$                              | dicearea | -       | AnyTriple
-da$                                  | dicearea | -       | Big
-xiao$                                | dicearea | -       | Small
-area_(\w+)$                          | dicearea | -       | #\1
+# dice-table bet areas (the code fixes each size; each one's shape and place: DICE_AREAS)
+wt(\d)$                              | betarea  | -       | Triple \1
+wt_all$                              | betarea  | -       | Any Triple
+da$                                  | betarea  | -       | Big
+xiao$                                | betarea  | -       | Small
+area_(\w+)$                          | betarea  | -       | #\1
 new_dice_dice_bg$                    | dicearea | -       | -
 new_dice_table$                      | table    | -       | -
 # chips with a value (dice chips, pinyin names of the value)
@@ -171,7 +176,11 @@ new_userinfo_sex_women$              | avatar_w | 134x42  | Woman
 new_niu_seat_bg_potrit$              | seat     | 120x160 | -
 new_niu_seat_land$                   | seat     | 200x110 | -
 new_million_seat_bg$                 | seat     | 87x87   | -
-.*(icon_border|icon_boeder|icon_bg_border|user_bg).*| seat | 100x100 | -
+# avatar frames: the code lays each *icon_border / icon_boeder over the avatar picture, and the
+# result pop's icon_bg_border (a winner's slot) over its user_bg: an outline, the middle clear.
+# user_bg lies under the picture: filled.
+.*(icon_border|icon_boeder|icon_bg_border)$ | avframe | 100x100 | -
+.*user_bg$                           | seat     | 100x100 | -
 # progress bars
 niu_progress_bg$                     | track    | 420x24  | -
 niu_progress_front$                  | fill     | 420x24  | -
@@ -495,6 +504,9 @@ def picture(w, h, kind, label=None, frame=0, alpha=255):
         elif shape == 'hollow':
             t = max(3, min(w, h) // 14)
             d.rectangle(box, outline=col, width=t)
+        elif shape == 'ring':       # a thin outline: covers the picture under it only at its edge
+            t = max(3, min(w, h) // 20)
+            d.rectangle(box, outline=col, width=t)
         elif shape == 'up':
             d.polygon([(w / 2, 0), (w - 1, h - 1), (0, h - 1)], fill=col)
         elif shape == 'down':
@@ -505,6 +517,66 @@ def picture(w, h, kind, label=None, frame=0, alpha=255):
         x = (w - (bb[2] - bb[0])) / 2 - bb[0]
         y = (h - (bb[3] - bb[1])) / 2 - bb[1]
         d.text((x, y), label, font=f, fill=tcol + (255,))
+    return im
+
+# ---------------------------------------------------------------- dice table
+# NewActBaseDic.initArea lays the bet areas as views whose boxes overlap; each view shows its
+# picture (the rest frame of its dice_* anim) and takes a tap only where that picture is opaque
+# (AbnormityView). So each picture is one rounded shape at its place below (1280x720 design),
+# inside its view's box and clear of the other areas' shapes, over the spot where NewDiceChipInfo
+# drops that area's chips; the rest of the box stays clear. The boxes are read from NewActBaseDic.
+DICE_AREAS = {
+    'xiao': (141, 209, 261, 332),        'wt1': (266, 244, 348, 420),
+    'wt2': (353, 244, 436, 456),         'wt3': (443, 244, 535, 470),
+    'wt_all': (544, 244, 727, 475),      'wt4': (732, 244, 830, 470),
+    'wt5': (842, 244, 930, 456),         'wt6': (935, 244, 1017, 420),
+    'da': (1022, 209, 1144, 332),
+    'area_three': (127, 339, 250, 429),  'area_four': (214, 434, 330, 524),
+    'area_five': (335, 463, 439, 568),   'area_six': (449, 480, 566, 594),
+    'area_seven': (572, 482, 700, 598),  'area_eight': (706, 480, 831, 597),
+    'area_nine': (836, 463, 952, 575),   'area_ten': (958, 435, 1072, 531),
+    'area_eleven': (1036, 339, 1155, 430),
+}
+
+def dice_boxes():
+    """Area drawable -> its view's box (x, y, w, h) on the design, from NewActBaseDic.initArea."""
+    s = open(glob.glob(JAVA + '/**/NewActBaseDic.java', recursive=True)[0], encoding='utf-8').read()
+    boxes = {}
+    for m in re.finditer(r'(\w+) = new AbnormityView\(this\);(.*?)getBitmapRes\(R\.drawable\.(\w+)', s, re.S):
+        b = re.search(r'setPositionAndWH\(root, %s, (\d+), (\d+), (\d+), (\d+)' % m.group(1), m.group(2))
+        w, h, x, y = (int(v) for v in b.groups())
+        boxes[m.group(3)] = (x, y, w, h)
+    # each shape inside its box, and 4 px or more from every other area's shape
+    assert set(boxes) == set(DICE_AREAS), sorted(set(boxes) ^ set(DICE_AREAS))
+    for n, (x0, y0, x1, y1) in DICE_AREAS.items():
+        x, y, w, h = boxes[n]
+        assert x <= x0 < x1 <= x + w and y <= y0 < y1 <= y + h, n
+        for o, (a0, b0, a1, b1) in DICE_AREAS.items():
+            assert o == n or x1 + 4 <= a0 or a1 + 4 <= x0 or y1 + 4 <= b0 or b1 + 4 <= y0, (n, o)
+    return boxes
+
+def dice_area_picture(name, w, h, label):
+    x, y, bw, bh = DICE_BOXES[name]
+    x0, y0, x1, y1 = DICE_AREAS[name]
+    x0, y0, x1, y1 = (x0 - x) * w // bw, (y0 - y) * h // bh, (x1 - x) * w // bw - 1, (y1 - y) * h // bh - 1
+    fill, _, tcol, border = KIND['betarea']
+    im = Image.new('RGBA', (w, h), (0, 0, 0, 0))
+    d = ImageDraw.Draw(im)
+    sw, sh = x1 - x0 + 1, y1 - y0 + 1
+    d.rounded_rectangle([x0, y0, x1, y1], radius=min(sw, sh) // 6, fill=fill + (255,),
+                        outline=border + (255,), width=3)
+    # one word a line: a number as large as its share of the shape allows, the words alike
+    words = label.split()
+    lh = sh / len(words)
+    fits = [fit_text(d, word, sw, lh * (1.3 if len(words) > 1 else 1)) for word in words]
+    least = min((f for f, word in zip(fits, words) if not word.isdigit()), key=lambda f: f.size, default=None)
+    for i, word in enumerate(words):
+        f = fits[i] if word.isdigit() else least
+        bb = d.textbbox((0, 0), word, font=f)
+        cx, cy = x0 + sw / 2, y0 + lh * (i + 0.5)
+        if len(words) > 1:              # the lines close up towards the middle
+            cy += (len(words) - 1 - 2 * i) * lh * 0.12
+        d.text((cx - (bb[2] + bb[0]) / 2, cy - (bb[3] + bb[1]) / 2), word, font=f, fill=tcol + (255,))
     return im
 
 def save_png(im, path):
@@ -588,6 +660,8 @@ def make_drawables(names):
             alpha = 110
         if name == 'wrslot_num_time':
             im = strip_picture(w, h, 10, 'digit', [str(i) for i in range(10)])
+        elif name in DICE_AREAS:
+            im = dice_area_picture(name, w, h, label)
         else:
             im = picture(w, h, kind, label, frame, alpha)
         for ext in ('.xml', '.9.png', '.jpg'):
@@ -811,6 +885,12 @@ if __name__ == '__main__':
     res_names = scan_res()
     wanted = java_names | res_names
     wanted |= selector_parts(wanted)
+    DICE_BOXES = dice_boxes()
+    only = sys.argv[1:]
+    if only:    # names given: remake only the drawables of those names (regexes), nothing else
+        names = {n for n in wanted if any(re.fullmatch(rx, n) for rx in only)}
+        print('drawables remade:', ' '.join(sorted(make_drawables(names))))
+        sys.exit(0)
     os.makedirs(DRAW, exist_ok=True)
     os.makedirs(ASSETS, exist_ok=True)
     sel = make_selectors(wanted)
