@@ -67,6 +67,7 @@ KIND = {
     'warn':      ((217, 83, 79),    'round',   WHITE,          None),
     'frame':     ((255, 140, 0),    'hollow',  None,           None),           # overlay frames
     'avframe':   ((214, 175, 55),   'ring',    None,           None),           # frame over an avatar
+    'chipring':  ((90, 230, 255),   'hollow',  None,           None),           # ring over the chosen chip
     'glow':      ((255, 220, 80),   'circle',  None,           None),           # translucent glows
     'dim':       ((0, 0, 0),        'rect',    None,           None),
     'up':        ((60, 200, 90),    'up',      None,           None),
@@ -150,7 +151,7 @@ shiwan$                              | chip     | 100x100 | 100K
 wushiwan$                            | chip     | 100x100 | 500K
 yibaiwan$                            | chip     | 100x100 | 1M
 wubaiwan$                            | chip     | 100x100 | 5M
-new_million_chip_on$                 | button_on| 100x100 | -
+new_million_chip_on$                 | chipring | 100x100 | -
 # cards
 new_lottery_card_back$               | cardback | 115x157 | -
 rank_pook$                           | card     | 30x40   | -
