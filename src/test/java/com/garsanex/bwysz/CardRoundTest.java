@@ -101,6 +101,8 @@ public class CardRoundTest {
 		assertNull("the player left the table", seat());
 		CardTableHand.backTo(hall);
 		assertEquals(SelfInfo.money2Thround(coins - stake), hall.coins.getText().toString());
+		assertEquals("the profile's record counts the lost round", "0%  (0胜/1负)",
+				ProfileTest.openProfile(hall).history.getText().toString());
 	}
 
 	@Test

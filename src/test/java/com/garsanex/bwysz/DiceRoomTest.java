@@ -26,7 +26,7 @@ import stubs.server.GameServer;
 public class DiceRoomTest {
 
 	/** Hall → 娱乐场 → dice, with the player's coins raised to the given amount first (0: as they are). */
-	private static NewActBaseDic toDiceRoom(String player, int coins) throws Exception {
+	static NewActBaseDic toDiceRoom(String player, int coins) throws Exception {
 		System.setProperty("bdgame.uid", player);
 		System.setProperty("stubs.dice.betSeconds", "6");
 		NewActMain hall = AppHost.startToHall();
@@ -48,12 +48,12 @@ public class DiceRoomTest {
 		return room;
 	}
 
-	private static int serverCoins() throws Exception {
+	static int serverCoins() throws Exception {
 		return GameServer.player(SelfInfo.instance().getUID()).getInt("coin");
 	}
 
 	/** Waits for betting to open and leaves through the back button and DiceInPop's 确定. */
-	private static void leave(NewActBaseDic room) {
+	static void leave(NewActBaseDic room) {
 		AppHost.runWhile(() -> room.status != 1, 30000);
 		OnScreen.clickLast(NewActBaseDic.BACK);
 		AppHost.run(300);

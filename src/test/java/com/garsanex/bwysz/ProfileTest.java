@@ -40,7 +40,7 @@ import stubs.server.GameServer;
 public class ProfileTest {
 
 	/** Taps the hall's avatar and waits for the profile's /getinfo answer. */
-	private static NewSelfInfoPop openProfile(NewActMain hall) {
+	static NewSelfInfoPop openProfile(NewActMain hall) {
 		hall.icon.performClick();
 		NewSelfInfoPop pop = (NewSelfInfoPop) hall.selfPop;
 		AppHost.runWhile(() -> pop.history.getText().toString().startsWith("加载中"), 10000);

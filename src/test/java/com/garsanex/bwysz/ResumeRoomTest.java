@@ -6,9 +6,13 @@ import static com.garsanex.bwysz.CardTableHand.seat;
 import static com.garsanex.bwysz.CardTableHand.seated;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+
+import com.teltania.ttznm.entity.EnterDiceParse;
+import com.teltania.ttznm.entity.SelfInfo;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -18,9 +22,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import stubs.server.GameServer;
+
 /**
  * Job 45: a player whose room connection drops in the middle of a round starts the game again;
- * the hall socket's 50708 (HallReader.onExcept → toRoom) takes him back to his seat.
+ * the hall socket's 50708 (HallReader.onExcept → toRoom) takes him back to his seat, or to the
+ * dice room where his bets ride.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land")
@@ -55,6 +62,36 @@ public class ResumeRoomTest {
 		assertTrue("the round goes on", after.optBoolean("playing") && after.optBoolean("inGame"));
 		assertTrue(back.isPlaying());
 		assertEquals("the stake shows at the seat", before.optInt("stake"), back.manager.seats.getSelf().outMoney);
+	}
+
+	@Test
+	public void aDiceDropWithBetsDownReturnsToTheDiceRoomAndTheRoundsResult() throws Exception {
+		NewActBaseDic room = DiceRoomTest.toDiceRoom("dice-resume", 300000);
+		room.yiwan.performClick(); // 10,000
+		room.da.performClick();
+		AppHost.runWhile(() -> room.havepour == 0 || !room.pourOk, 5000);
+		room.wuqian.performClick(); // 5,000
+		room.xiao.performClick();
+		AppHost.runWhile(() -> room.havepour < 15000 || !room.pourOk, 5000);
+		assertEquals(285000, DiceRoomTest.serverCoins());
+		room.socket.close();
+		AppHost.runWhile(() -> GameServer.inRoom("dice", SelfInfo.instance().getUID()), 5000);
+
+		AppHost.launch(ActZhajinhua.class);
+		AppHost.runUntil(NewActMain.class, 60000);
+		NewActBaseDic back = AppHost.runUntil(NewActBaseDic.class, 15000);
+		assertTrue(AppHost.runWhile(() -> OnScreen.textContaining("共计:") == null, 30000));
+		assertEquals("大", back.resultMyHistories.get(0).winName);
+		assertEquals(10000, back.resultMyHistories.get(0).downMoney);
+		assertEquals("小", back.resultMyHistories.get(1).winName);
+		assertEquals(5000, back.resultMyHistories.get(1).downMoney);
+		int net = -15000;
+		for (int area : EnterDiceParse.getWinArea(back.firstPour, back.secondPour))
+			net += area == NewActBaseDic.DA ? 20000 : area == NewActBaseDic.XIAO ? 10000 : 0;
+		assertNotNull(OnScreen.textContaining(net + "金币"));
+		assertEquals(285000 + 15000 + net, DiceRoomTest.serverCoins());
+		assertEquals(DiceRoomTest.serverCoins(), SelfInfo.instance().coin);
+		DiceRoomTest.leave(back);
 	}
 
 	@Test

@@ -32,8 +32,6 @@ final class CardRoomService {
 	static final Object LOCK = new Object();
 	/** How long a seat waits for a player whose connection dropped during a round. */
 	static final long AWAY_MS = 30_000;
-	/** The pause between a hall login and the 50708 that calls the player back to his seat. */
-	static final long CALL_BACK_MS = 1500;
 	/** The online-time chest: coins per minute of the stage it opens (Chest: 5, 7, 10, 15, 30). */
 	static final int CHEST_COINS_PER_MINUTE = 100;
 	static final int[] CHEST_MINUTES = {5, 7, 10, 15, 30};
@@ -290,8 +288,8 @@ final class CardRoomService {
 	}
 
 	/**
-	 * A connection ends: a seat still in a round waits AWAY_MS for its player (the hall calls
-	 * him back, callBack), else it is left.
+	 * A connection ends: a seat still in a round waits AWAY_MS for its player (his next hall
+	 * login calls him back, HallService.callBack), else it is left.
 	 */
 	private static void closed(SocketService.Session session) {
 		synchronized (LOCK) {
@@ -312,23 +310,12 @@ final class CardRoomService {
 		}
 	}
 
-	/**
-	 * After a hall login: when the player's seat waits for him (his room connection dropped), the
-	 * hall gets 50708 {addr, pg} of that room (HallReader.onExcept opens it once the hall is in
-	 * front), CALL_BACK_MS after the login.
-	 */
-	static void callBack(SocketService.Session hall, int uid) {
-		later(CALL_BACK_MS, () -> {
+	/** The room of the player's seat when it waits for him (HallService.callBack), else null. */
+	static String awaiting(int uid) {
+		synchronized (LOCK) {
 			CardTable.Seat s = held(uid);
-			if (s != null && s.session == null) {
-				try {
-					hall.send(50708, new JSONObject().put("addr", GameServer.HOST + ":" + GameServer.ROOM_PORT)
-							.put("pg", s.table.pg).toString());
-				} catch (JSONException e) {
-					throw new IllegalStateException(e);
-				}
-			}
-		});
+			return s != null && s.session == null ? HallService.room(GameServer.ROOM_PORT, s.table.pg) : null;
+		}
 	}
 
 	/** What the card room holds for a player (GameServer.cardSeat), or null when not seated. */

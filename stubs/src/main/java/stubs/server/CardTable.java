@@ -570,7 +570,8 @@ final class CardTable {
 
 	/**
 	 * 1549: the pot to the winner, and for each seat of the round [won or lost, 1 win / 0 lose,
-	 * its cards, its coins after] (GameResult). Away seats are then taken off.
+	 * its cards, its coins after] (GameResult), counted in each player's record (wins, faileds).
+	 * Away seats are then taken off.
 	 */
 	private void over(int winner) {
 		Seat w = seats[winner];
@@ -583,6 +584,10 @@ final class CardTable {
 					.put("happy", 0);
 			for (Seat s : seats) {
 				if (s != null && s.inGame) {
+					synchronized (s.player) {
+						s.player.wins += s == w ? 1 : 0;
+						s.player.faileds += s == w ? 0 : 1;
+					}
 					int won = s == w ? pot - s.stake : -s.stake;
 					o.put(String.valueOf(s.index + 1), new JSONArray().put(won).put(s == w ? 1 : 0)
 							.put(new JSONArray().put(s.cards[0]).put(s.cards[1]).put(s.cards[2]))

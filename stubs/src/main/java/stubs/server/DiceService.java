@@ -2,7 +2,9 @@
  * Stand-in for the game's dice (骰宝) room server, site "21" of /gw/addr_list (port 19500), that the
  * client's DiceSockerPro talks to and DiceReader reads: one room for everyone, whose rounds run
  * while anyone is in it: betting opens (1541), bets are taken (1538 → 50690) or cleared (1539 →
- * 50691), betting stops with the two dice (1543), and the bets are settled (1544).
+ * 50691), betting stops with the two dice (1543), and the bets are settled (1544). A player whose
+ * connection drops with bets down is kept until the round settles: his next hall login calls him
+ * back (50708), and back in the room he has his bets and sees their result.
  *
  * The areas win as the client lights them (EnterDiceParse.getWinArea): a sum area on its sum; 小
  * on 3-6 and 大 on 7-11, neither on a double; 围骰n on the double n; 全围 on any double. The
@@ -17,10 +19,12 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
@@ -71,6 +75,8 @@ final class DiceService {
 	private static final Map<SocketService.Session, Map<Integer, Integer>> IN = new LinkedHashMap<>();
 	/** Bets of players who left during the round; they still ride. */
 	private static final Map<Player, Map<Integer, Integer>> LEFT = new LinkedHashMap<>();
+	/** Those of them whose connection dropped (not 1540): they may come back to their bets. */
+	private static final Set<Player> AWAY = new HashSet<>();
 	private static final List<int[]> history = new ArrayList<>();
 	private static int status = WAITING;
 	private static boolean running;
@@ -85,12 +91,12 @@ final class DiceService {
 		GameServer.DICE.on(1537, DiceService::login)
 				.on(1538, DiceService::pour)
 				.on(1539, DiceService::clear)
-				.on(1540, (s, dp) -> leave(s))
+				.on(1540, (s, dp) -> leave(s, false))
 				// heartbeat; and a coin change the client made itself (a purchase the shop
 				// already booked on the server): nothing to answer
 				.on(1545, (s, dp) -> { })
 				.on(1568, (s, dp) -> { })
-				.onClose(DiceService::leave);
+				.onClose(s -> leave(s, true));
 	}
 
 	/** The pour code of a sum area 3-11 (DiceCommand: 1-5, then 8-11). */
@@ -119,7 +125,8 @@ final class DiceService {
 
 	/**
 	 * 1537 {uid, name, token} → 50689 {result, msg, gems, coins, status, allcoins, number, total,
-	 * history [[d1, d2] newest first], top, havepour}. A stale token gets result 1.
+	 * history [[d1, d2] newest first], top, havepour}: a player back from a drop has his bets of the
+	 * round again (havepour). A stale token gets result 1.
 	 */
 	private static void login(SocketService.Session s, DataPacket dp) throws Exception {
 		JSONObject req = new JSONObject(dp.readContentString());
@@ -133,7 +140,8 @@ final class DiceService {
 		int r;
 		JSONObject o = new JSONObject().put("result", 0).put("msg", "");
 		synchronized (LOCK) {
-			IN.put(s, new LinkedHashMap<>());
+			Map<Integer, Integer> bets = AWAY.remove(p) ? LEFT.remove(p) : new LinkedHashMap<>();
+			IN.put(s, bets);
 			r = run;
 			start = !running;
 			if (start) {
@@ -148,7 +156,7 @@ final class DiceService {
 				o.put("gems", p.gems).put("coins", p.coins);
 			}
 			o.put("status", status).put("allcoins", pot()).put("number", IN.size()).put("total", hands())
-					.put("history", h).put("top", TOP).put("havepour", 0);
+					.put("history", h).put("top", TOP).put("havepour", sum(bets));
 		}
 		s.send(50689, o.toString());
 		if (start) {
@@ -213,10 +221,10 @@ final class DiceService {
 	}
 
 	/**
-	 * 1540, or the connection ends: out of the room; bets placed this round still ride. A room
-	 * left empty with no bets riding rests until someone comes.
+	 * 1540, or the connection ends (dropped): out of the room; bets placed this round still ride.
+	 * A room left empty with no bets riding rests until someone comes.
 	 */
-	private static void leave(SocketService.Session s) {
+	private static void leave(SocketService.Session s, boolean dropped) {
 		synchronized (LOCK) {
 			Map<Integer, Integer> bets = IN.remove(s);
 			if (bets != null && !bets.isEmpty() && s.player != null) {
@@ -224,6 +232,9 @@ final class DiceService {
 					b.forEach((k, v) -> a.merge(k, v, Integer::sum));
 					return a;
 				});
+				if (dropped) {
+					AWAY.add(s.player);
+				}
 			}
 			if (IN.isEmpty() && LEFT.isEmpty() && running) {
 				running = false;
@@ -324,6 +335,7 @@ final class DiceService {
 				IN.get(s).clear();
 			}
 			LEFT.clear();
+			AWAY.clear();
 			again = !IN.isEmpty();
 			running = again;
 			if (!again) {
@@ -345,6 +357,13 @@ final class DiceService {
 		}
 		if (again) {
 			TIMER.schedule(() -> openBetting(r), REST_SECONDS, TimeUnit.SECONDS);
+		}
+	}
+
+	/** The dice room when the player's bets wait for him (HallService.callBack), else null. */
+	static String awaiting(int uid) {
+		synchronized (LOCK) {
+			return AWAY.contains(Player.get(uid)) ? HallService.room(GameServer.DICE_PORT, 21) : null;
 		}
 	}
 

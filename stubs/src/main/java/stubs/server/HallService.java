@@ -7,6 +7,7 @@ package stubs.server;
 
 import com.tortator.net.socket.coder.DataPacket;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.Map;
@@ -14,6 +15,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 final class HallService {
 
+	/** The pause between a hall login and the 50708 that calls the player back to his room. */
+	static final long CALL_BACK_MS = 1500;
 	/** The hall connection of each logged-in player, by uid. */
 	static final Map<Integer, SocketService.Session> ONLINE = new ConcurrentHashMap<>();
 
@@ -49,8 +52,8 @@ final class HallService {
 	 * 1537 {brandid, uid, token, nm} → 50689, the player's offline messages as a JSON array
 	 * [{uid, msg, dateline}] (HallReader.onStart). A wrong token gets no answer. Another
 	 * connection of the same player is left alone: telling it (1553) makes that client exit.
-	 * When a card-room seat waits for the player (his room connection dropped), 50708 {addr, pg}
-	 * follows (CardRoomService.callBack; HallReader.onExcept takes him back there).
+	 * When a room keeps the player's place since his room connection dropped, 50708 {addr, pg}
+	 * follows (callBack).
 	 */
 	private static void login(SocketService.Session s, DataPacket dp) throws Exception {
 		JSONObject req = new JSONObject(dp.readContentString());
@@ -63,7 +66,33 @@ final class HallService {
 		ONLINE.put(p.uid, s);
 		GameServer.log("hall: uid " + p.uid + " logged in");
 		s.send(50689, p.takeMessages().toString());
-		CardRoomService.callBack(s, p.uid);
+		callBack(s, p.uid);
+	}
+
+	/**
+	 * CALL_BACK_MS after a hall login: when a room keeps the player's place since his room
+	 * connection dropped (a card seat; dice bets or a million seat until the round settles), the
+	 * hall gets 50708 {addr, pg} of that room; HallReader.onExcept takes him back there once the
+	 * hall is in front.
+	 */
+	private static void callBack(SocketService.Session s, int uid) {
+		CardRoomService.later(CALL_BACK_MS, () -> {
+			String room = CardRoomService.awaiting(uid);
+			room = room != null ? room : DiceService.awaiting(uid);
+			room = room != null ? room : MillionService.awaiting(uid);
+			if (room != null) {
+				s.send(50708, room);
+			}
+		});
+	}
+
+	/** 50708's body: {addr (the room server on port), pg}. */
+	static String room(int port, int pg) {
+		try {
+			return new JSONObject().put("addr", GameServer.HOST + ":" + port).put("pg", pg).toString();
+		} catch (JSONException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	/** 1542 → 50694 {online}: the number of players on the hall socket (HallReader.setOnline). */

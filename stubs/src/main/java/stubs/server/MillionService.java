@@ -4,7 +4,9 @@
  * is in it and keep the client's own clock (MillionActionMgr, MillionCardDealMgr): POUR seconds of
  * betting, then the hands and the award (50774, 50775), then the client's 10 s to the next deal.
  * Eight seats (0-7) to sit on, and the banker's seat 8: the system's, or a player's from the
- * banker queue for LOOP rounds while the player keeps MIN_MASTER coins.
+ * banker queue for LOOP rounds while the player keeps MIN_MASTER coins. A seated player whose
+ * connection drops keeps his seat and bets until the round is awarded: his next hall login calls
+ * him back (50708), and back in the room he sits there again and sees the award.
  *
  * The rules are the client's: five three-card hands, the banker's and one for each area ♠ ♥ ♣ ♦,
  * ranked 2 豹子, 3 顺金, 4 金花, 5 顺子, 6 对子, 7 散牌 (lower is better; equal types by rank; a
@@ -50,9 +52,11 @@ final class MillionService {
 
 	/** A player in the room. */
 	static final class In {
-		final SocketService.Session session;
+		SocketService.Session session;
 		final Player player;
 		int seat = STANDING;
+		/** His connection dropped; the seat waits for him until the award. */
+		boolean away;
 		final int[] bets = new int[4];
 
 		In(SocketService.Session s, Player p) {
@@ -92,7 +96,7 @@ final class MillionService {
 				.on(1625, (s, dp) -> stand(s))
 				.on(1632, (s, dp) -> leave(s))
 				.on(1635, MillionService::chat)
-				.onClose(MillionService::leave);
+				.onClose(MillionService::closed);
 	}
 
 	static int pourSeconds() {
@@ -102,7 +106,7 @@ final class MillionService {
 	/**
 	 * 1616 {pground, bid, uid, token, roomid?, fid?} → 50768 {code, msg, phase, time, pourtime,
 	 * standnum, upnum, loop, mastercost, minmastercost, applymaster, sys, master?, sitplayers,
-	 * areas}; a stale token gets code 1.
+	 * areas}; a player whose seat waits for him (away) has it again. A stale token gets code 1.
 	 */
 	private static void login(SocketService.Session s, DataPacket dp) throws Exception {
 		JSONObject req = new JSONObject(dp.readContentString());
@@ -116,7 +120,15 @@ final class MillionService {
 		int r;
 		JSONObject o = new JSONObject().put("code", 0).put("msg", "");
 		synchronized (LOCK) {
-			IN.put(s, new In(s, p));
+			In me = find(p);
+			if (me != null && me.away) {
+				IN.remove(me.session);
+				me.session = s;
+				me.away = false;
+			} else {
+				me = new In(s, p);
+			}
+			IN.put(s, me);
 			r = round;
 			start = !running;
 			if (start) {
@@ -244,9 +256,11 @@ final class MillionService {
 	 * Settles every bet → 50775 {rank [{coins, nickname}], master {coins}, self {area [4 bets],
 	 * res [4 won or lost], coin}, sitplayers [{uid, seatid, coins}]} to each; then the banker
 	 * changes if due, and the next round begins NEXT_SECONDS later (the client's countdown).
+	 * Seats that waited for their players (away) are then given up.
 	 */
 	private static void award(int r, int[][] hands, int[] res) {
 		Map<In, JSONObject> out = new LinkedHashMap<>();
+		List<In> away = new ArrayList<>();
 		List<Object[]> rank = new ArrayList<>();
 		JSONObject master;
 		JSONArray sit;
@@ -288,7 +302,11 @@ final class MillionService {
 						bets.put(x.bets[i]);
 						w.put(e.getValue()[i]);
 					}
-					out.put(x, new JSONObject().put("area", bets).put("res", w).put("coin", coinsOf(x.player)));
+					if (x.away) {
+						away.add(x);
+					} else {
+						out.put(x, new JSONObject().put("area", bets).put("res", w).put("coin", coinsOf(x.player)));
+					}
 					Arrays.fill(x.bets, 0);
 				}
 				Arrays.fill(AREAS, 0);
@@ -296,7 +314,7 @@ final class MillionService {
 				sit = sitPlayers();
 				phase = WAIT_NEXT;
 				phaseEnd = System.currentTimeMillis() + NEXT_SECONDS * 1000L;
-				again = !IN.isEmpty();
+				again = IN.size() > away.size();
 				running = again;
 				round++;
 			}
@@ -313,6 +331,9 @@ final class MillionService {
 			throw new IllegalStateException(e);
 		}
 		GameServer.log("million: round " + r + " award to " + out.size());
+		for (In x : away) {
+			leave(x.session);
+		}
 		nextBanker();
 		if (again) {
 			int next = round;
@@ -560,6 +581,29 @@ final class MillionService {
 		counts();
 	}
 
+	/**
+	 * The connection ends: a seated player's seat (seats 0-7) waits for him until the round's
+	 * award (HallService.callBack); anyone else leaves.
+	 */
+	private static void closed(SocketService.Session s) {
+		synchronized (LOCK) {
+			In me = IN.get(s);
+			if (me != null && me.seat < SEATS.length && phase != WAIT_NEXT) {
+				me.away = true;
+				QUEUE.remove(me.player);
+				GameServer.log("million: uid " + me.player.uid + " away from seat " + me.seat);
+				return;
+			}
+		}
+		leave(s);
+	}
+
+	/** The million room when the player's seat waits for him (HallService.callBack), else null. */
+	static String awaiting(int uid) {
+		In x = find(Player.get(uid));
+		return x != null && x.away ? HallService.room(GameServer.MILLION_PORT, 81) : null;
+	}
+
 	/** 1635 {type, msg} → 50787 {type, seatid (8 the banker, 9 standing), msg, uid, nickname, sex} to all. */
 	private static void chat(SocketService.Session s, DataPacket dp) throws Exception {
 		JSONObject req = new JSONObject(dp.readContentString());
@@ -734,12 +778,12 @@ final class MillionService {
 		}
 	}
 
-	/** Everyone in the room but the given session (null: everyone). */
+	/** Everyone connected in the room but the given session (null: everyone). */
 	private static List<In> others(SocketService.Session s) {
 		List<In> l = new ArrayList<>();
 		synchronized (LOCK) {
 			for (In x : IN.values()) {
-				if (x.session != s) {
+				if (x.session != s && !x.away) {
 					l.add(x);
 				}
 			}

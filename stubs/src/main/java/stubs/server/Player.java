@@ -51,6 +51,7 @@ final class Player {
 	int accu;             // vouchers (兑换券)
 	int free;             // free lucky draws left
 	int dayReward;        // coins claimable by today's sign-in, 0 none (SelfInfo.dayReward)
+	int wins, faileds;    // card-room rounds won and lost (CardTable.over; /getinfo)
 	final Map<String, Integer> props = new TreeMap<>();   // prop id → count
 	final Map<String, Integer> gifts = new TreeMap<>();   // gift id → count
 	final Map<String, Integer> trans = new TreeMap<>();   // vehicle id → count

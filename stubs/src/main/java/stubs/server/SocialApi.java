@@ -114,14 +114,15 @@ final class SocialApi {
 
 	/**
 	 * /getinfo {uid} → the profile (UserExtendInfo.parse): coin, gem, vip, sex, accu, the gift,
-	 * prop and vehicle counts, userinfo (signature), contact, area.
+	 * prop and vehicle counts, the card-room record (wins, faileds), userinfo (signature), contact,
+	 * area.
 	 */
 	private static Object getInfo(JSONObject req) throws JSONException {
 		Player p = known(req.optInt("uid"));
 		JSONObject prof = profile(p.uid);
 		synchronized (p) {
 			return HttpApi.ok().put("vip", p.vip).put("vt", 0).put("coin", p.coins).put("gem", p.gems)
-					.put("accu", p.accu).put("sex", p.sex).put("wins", 0).put("faileds", 0)
+					.put("accu", p.accu).put("sex", p.sex).put("wins", p.wins).put("faileds", p.faileds)
 					.put("rgifts", new JSONObject(p.gifts)).put("props", new JSONObject(p.props))
 					.put("trans", new JSONObject(p.trans))
 					.put("userinfo", prof.optString("signature")).put("contact", prof.optString("contact"))
