@@ -47,7 +47,7 @@ KIND = {
     'seat':      ((43, 110, 115),   'round',   WHITE,          (20, 60, 62)),   # player seats
     'avatar_m':  ((79, 124, 172),   'round',   WHITE,          None),
     'avatar_w':  ((181, 100, 127),  'round',   WHITE,          None),
-    'dicearea':  ((125, 46, 70),    'round',   (255, 230, 230), (80, 20, 40)),  # bet areas (million room)
+    'dicearea':  ((125, 46, 70),    'round',   (255, 230, 230), (80, 20, 40)),  # bet areas (million room), the dice cup's ground
     # dice-table bet areas: a light shape with a dark word at rest; the lit frame of their dice_*
     # anim is the same picture tinted (multiply, make_frames.py LIT), so the word stays dark on it
     'betarea':   ((238, 226, 196),  'round',   (110, 22, 44),  (110, 22, 44)),
@@ -502,11 +502,8 @@ def picture(w, h, kind, label=None, frame=0, alpha=255):
             d.ellipse(box, fill=col, outline=(border + (alpha,)) if border else None, width=bw)
         elif shape == 'diamond':
             d.polygon([(w / 2, 0), (w - 1, h / 2), (w / 2, h - 1), (0, h / 2)], fill=col, outline=border)
-        elif shape == 'hollow':
-            t = max(3, min(w, h) // 14)
-            d.rectangle(box, outline=col, width=t)
-        elif shape == 'ring':       # a thin outline: covers the picture under it only at its edge
-            t = max(3, min(w, h) // 20)
+        elif shape in ('hollow', 'ring'):   # a ring is thinner: covers the picture under it only at its edge
+            t = max(3, min(w, h) // (14 if shape == 'hollow' else 20))
             d.rectangle(box, outline=col, width=t)
         elif shape == 'up':
             d.polygon([(w / 2, 0), (w - 1, h - 1), (0, h - 1)], fill=col)

@@ -600,8 +600,10 @@ final class MillionService {
 
 	/** The million room when the player's seat waits for him (HallService.callBack), else null. */
 	static String awaiting(int uid) {
-		In x = find(Player.get(uid));
-		return x != null && x.away ? HallService.room(GameServer.MILLION_PORT, 81) : null;
+		synchronized (LOCK) {
+			In x = find(Player.get(uid));
+			return x != null && x.away ? HallService.room(GameServer.MILLION_PORT, 81) : null;
+		}
 	}
 
 	/** 1635 {type, msg} → 50787 {type, seatid (8 the banker, 9 standing), msg, uid, nickname, sex} to all. */
