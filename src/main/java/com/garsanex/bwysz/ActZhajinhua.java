@@ -253,10 +253,8 @@ public class ActZhajinhua extends Activity
 					return res;
 				} catch (Exception es) {
 					es.printStackTrace();
-					// Runs on the worker thread, so returnCheck's sleep and dialog check happen
-					// off the UI thread here; onAfterUIRun then gets null and calls returnCheck a
-					// second time.
-					returnCheck();
+					// Runs on the worker thread, so no retry is made here; onAfterUIRun then gets
+					// null and calls returnCheck on the UI thread.
 				}
 				return null;
 			}
