@@ -718,7 +718,7 @@ public abstract class NewActBaseHall extends RootActivity implements View.OnClic
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				if (site > 0) {
+				if (site > 0 && addr != null) {
 					toRoom(hall, site);
 				}
 			}
@@ -993,8 +993,8 @@ public abstract class NewActBaseHall extends RootActivity implements View.OnClic
 	}
 
 	/**
-	 * The login is redone with stored credentials. The fast-account pair is used when the isFast
-	 * field equals SelfInfo's flag; otherwise the last normal account is used. A JSONException
+	 * The login is redone with stored credentials. The fast-account pair is used when SelfInfo's
+	 * isFast flag is set; otherwise the last normal account is used. A JSONException
 	 * leaves the result null, which shows the server-unavailable toast.
 	 */
 	public void updateUserInfo() {
@@ -1003,7 +1003,7 @@ public abstract class NewActBaseHall extends RootActivity implements View.OnClic
 			public String onThreadRun() {
 				String s = null;
 				try {
-					if (isFast == SelfInfo.instance().isFast) {
+					if (SelfInfo.instance().isFast) {
 						account = SharedPreferenceUtil.getFastAcc();
 						psd = SharedPreferenceUtil.getFastPsd();
 					} else {
@@ -1020,7 +1020,7 @@ public abstract class NewActBaseHall extends RootActivity implements View.OnClic
 			public void onAfterUIRun(String res) {
 				try {
 					if (res != null && !res.equals("")) {
-						SelfInfo.instance().parse(res, isFast);
+						SelfInfo.instance().parse(res, SelfInfo.instance().isFast);
 					} else {
 						ToastUtil.showMessage("亲,服务器离家出走了, 请稍后再试试");
 					}
