@@ -259,9 +259,11 @@ public class NewActMain extends NewActBaseHall{
 								String effect_time = jsonObject.optString("effect_time", null);
 								String expire_time = jsonObject.optString("expire_time", null);
 								// Cuts the last 9 characters, e.g. "2015-01-01 00:00:00" becomes
-								// "2015-01-01". If effect_time or expire_time is missing,
-								// optString returns null here and this line throws, which the
-								// JSONException catch does not handle.
+								// "2015-01-01". An entry whose effect_time or expire_time is
+								// missing or shorter than 9 characters is skipped.
+								if(effect_time==null||expire_time==null||effect_time.length()<9||expire_time.length()<9){
+									continue;
+								}
 								String startTime = effect_time.substring(0, effect_time.length()-9);
 								String endTime = expire_time.substring(0, expire_time.length()-9);
 								String give = jsonObject.optString("give","");
@@ -330,8 +332,11 @@ public class NewActMain extends NewActBaseHall{
 								String effect_time = jsonObject.optString("effect_time", null);
 								String expire_time = jsonObject.optString("expire_time", null);
 								// Cuts the last 9 characters, e.g. "2015-01-01 00:00:00" becomes
-								// "2015-01-01". A missing time field makes optString return null,
-								// and this line throws outside the JSONException catch.
+								// "2015-01-01". An entry with a missing or short time field is
+								// skipped.
+								if(effect_time==null||expire_time==null||effect_time.length()<9||expire_time.length()<9){
+									continue;
+								}
 								String startTime = effect_time.substring(0, effect_time.length()-9);
 								String endTime = expire_time.substring(0, expire_time.length()-9);
 								String give = jsonObject.optString("give","");
