@@ -122,6 +122,7 @@ public class MillionCard extends Card {
 			this.setAsset("room/card/card_lose.png");
 		}else{
 			byte value = (byte) fullvalue;
+			this.translateTime = 0;
 			this.startAnim = true; // 开始动画
 			this.card_value = value;
 		}
