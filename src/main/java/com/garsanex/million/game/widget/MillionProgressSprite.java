@@ -15,6 +15,10 @@ public class MillionProgressSprite extends Sprite {
 
 	public MillionProgressSprite(int drawId) {
 		super(drawId);
+		if (bmp != null) {
+			x = bmp.getWidth();
+			y = bmp.getHeight();
+		}
 		setBitmap(bmp);
 	}
 
