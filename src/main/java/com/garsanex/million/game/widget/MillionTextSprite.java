@@ -97,8 +97,8 @@ public class MillionTextSprite extends Sprite {
 		mtext = text;
 		this.visiable = true;
 
-		// text must not be null here, or length() throws.
-		textStrlength = text.length();
+		// A null text counts as length 0.
+		textStrlength = text == null ? 0 : text.length();
 		index = 9;
 		scrollOffset = 0;
 	}
@@ -166,6 +166,7 @@ public class MillionTextSprite extends Sprite {
 	public void drawFrame(Canvas canvas, float deltaTime) {
 		
 		if (visiable) {
+			if(text==null) return;
 			width = getTextWidth(text);
 			textX = sX;
 			textY = sY;
