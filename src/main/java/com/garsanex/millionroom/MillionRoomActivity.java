@@ -241,10 +241,13 @@ public class MillionRoomActivity extends MillionBaseRoomActivity implements
 	ObjectAnimator yBouncer;
 
 	/**
-	 * Spins the view one full turn every 4000 ms, forever and at constant speed. Only the latest
-	 * animator is kept in yBouncer, which is the only one exit() can cancel.
+	 * Spins the view one full turn every 4000 ms, forever and at constant speed. Any earlier
+	 * animator is cancelled first, so only the latest one runs and exit() can cancel it.
 	 */
 	public void setChipRotate(View view) {
+		if (yBouncer != null) {
+			yBouncer.cancel();
+		}
 		yBouncer = ObjectAnimator.ofFloat(view, "rotation", 0, 360);
 		yBouncer.setRepeatCount(ValueAnimator.INFINITE);
 		yBouncer.setDuration(4000);
