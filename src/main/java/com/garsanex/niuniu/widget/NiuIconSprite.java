@@ -27,7 +27,7 @@ public class NiuIconSprite extends PaintButton {
 				// they passed in afterwards.
 				Bitmap uIcon = Bitmap.createScaledBitmap(bmp, (int)size, (int)size, true);
 				// 缩放后回收原图
-				if (bmp != null && !bmp.isRecycled()) {
+				if (bmp != null && uIcon != bmp && !bmp.isRecycled()) {
 					bmp.recycle();
 				}
 				super.setBitmap(uIcon);
