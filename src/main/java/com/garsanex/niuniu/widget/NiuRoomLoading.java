@@ -14,6 +14,7 @@ public class NiuRoomLoading extends Sprite{
 	private String[] tips = {"正在加载中 .  ","正在加载中 . .","正在加载中 . . ."};
 	private int bg = com.garsanex.bwysz_new.R.drawable.new_loading_bg;
 	private Matrix matrix = new Matrix();
+	private Paint defaultPaint = new Paint();
 	protected float rotateDegrees = 0;
 	private float time = 0;
 	private int index = 0;
@@ -53,7 +54,7 @@ public class NiuRoomLoading extends Sprite{
 			}
 			canvas.drawBitmap(getBitmap(bg), sX, sY, paint);
 			canvas.drawBitmap(bmp, matrix, paint);
-			canvas.drawText(tips[index], sX, sY, paint);
+			canvas.drawText(tips[index], sX, sY, paint != null ? paint : defaultPaint);
 			time += deltaTime;
 		}
 	}
