@@ -124,7 +124,7 @@ public class TradingmarketZuojiaListAdapter extends BaseAdapter{
 		
 		try {
 			// tranid is 1-based: tranid 1 reads index 0 of GameConfig.zuojiaName and zuojiaImg. A
-			// tranid of 0 or past the array end throws and is only logged.
+			// tranid of 0 or past the array end throws; the row's name, price, image and button action are cleared.
 			final TradingmarketZuojia entity = arrayList.get(position);
 			holder.trading_zuojiasell_name.setText(entity.name);
 			// The label reads "剩余" + number + "辆"; for number 3 that is "剩余3辆".
@@ -172,6 +172,10 @@ public class TradingmarketZuojiaListAdapter extends BaseAdapter{
 			  
 		 }	} catch (Exception e) {
 			Log.d("trading", "设置适配器设置值出错");
+			holder.trading_zuojia_name.setText("");
+			holder.trading_zuojia_gems.setText("");
+			holder.tradging_img_zuojia.setBackgroundResource(0);
+			holder.trading_zuojia_btn.setOnClickListener(null);
 		}
 		return convertView;
 	}
