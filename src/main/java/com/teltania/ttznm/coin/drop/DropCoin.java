@@ -75,8 +75,8 @@ public class DropCoin extends Activity {
 					DropCoin.this.finish();
 				}
 			};
-			// The Timer thread ends the activity after 2 seconds; the drawing loop below has no
-			// exit of its own.
+			// The Timer thread ends the activity after 2 seconds; the drawing loop below stops
+			// when the surface is destroyed.
 			timer.schedule(task,2000);// 2000毫秒后关闭
 		}
 
@@ -130,6 +130,7 @@ public class DropCoin extends Activity {
 		float Angel = 0;
 		float maxAngel = 0;
 		public boolean isOne = true;
+		private volatile Thread mDrawThread;
 
 		@Override
 		public void surfaceCreated(SurfaceHolder holder) {
@@ -143,14 +144,14 @@ public class DropCoin extends Activity {
 			this.initImage(); // 初始化Coin ImageVies
 			this.initCoin(); // 初始化Coin坐标
 
-			new Thread() { // 刷新线程
+			mDrawThread = new Thread() { // 刷新线程
 
 				@Override
 				public void run() {
 					final Paint paint = new Paint();
-					// Runs forever, even after the surface goes away: lockCanvas then returns
-					// null, and all drawing is guarded by c != null.
-					while (true)
+					// Runs until the surface is destroyed or a newer draw thread replaces it;
+					// lockCanvas may return null, and all drawing is guarded by c != null.
+					while (mDrawThread == this)
 						try {												
 							Canvas c = mHolder.lockCanvas();
 							PorterDuffXfermode pdfx = (PorterDuffXfermode) paint
@@ -194,7 +195,8 @@ public class DropCoin extends Activity {
 
 				}
 
-			}.start();
+			};
+			mDrawThread.start();
 
 		}
 
@@ -202,6 +204,7 @@ public class DropCoin extends Activity {
 
 		@Override
 		public void surfaceDestroyed(SurfaceHolder holder) {
+			mDrawThread = null;
 		}
 
 	}
