@@ -84,8 +84,8 @@ public class DropCoinAct extends Activity
 					DropCoinAct.this.finish();
 				}
 			};
-			// Closes after 3 seconds, one second longer than DropCoin; the draw loop itself never
-			// stops.
+			// Closes after 3 seconds, one second longer than DropCoin; the draw loop stops when
+			// the surface is destroyed.
 			timer.schedule(task, 3000);// 3000毫秒后关闭
 		}
 		
@@ -148,6 +148,7 @@ public class DropCoinAct extends Activity
 		float Angel = 0;
 		float maxAngel = 0;
 		public boolean isOne = true;
+		private volatile Thread mDrawThread;
 
 		@Override
 		public void surfaceCreated(SurfaceHolder holder)
@@ -169,7 +170,7 @@ public class DropCoinAct extends Activity
 			final int width = wm.getDefaultDisplay().getWidth();
 			final int height = wm.getDefaultDisplay().getHeight();
 
-			new Thread()
+			mDrawThread = new Thread()
 			{ // 刷新线程
 
 				@Override
@@ -177,9 +178,9 @@ public class DropCoinAct extends Activity
 				{
 					final Paint paint = new Paint();
 					int rotate=0;
-					// Loops for ever; once the surface is gone lockCanvas returns null and each
-					// draw is skipped because of the c != null checks.
-					while (true)
+					// Loops until surfaceDestroyed clears mDrawThread; a null canvas skips each
+					// draw because of the c != null checks.
+					while (mDrawThread == this)
 						try
 						{
 							Canvas c = mHolder.lockCanvas();
@@ -248,13 +249,15 @@ public class DropCoinAct extends Activity
 
 				}
 
-			}.start();
+			};
+			mDrawThread.start();
 
 		}
 
 		@Override
 		public void surfaceDestroyed(SurfaceHolder holder)
 		{
+			mDrawThread = null;
 		}
 
 	}
