@@ -110,8 +110,9 @@ public class TaskParse {
 			jsObj=new JSONObject(res);
 		} catch (Exception e) {
 			System.out.println("TaskParse:taskDayPase:jsObj解析失败");
+			return state;
 		}
-		// A JSON parse failure here leaves jsObj null, so this line throws out of the method.
+		// A JSON parse failure returns NO above, so jsObj is not null here.
 		int result = jsObj.optInt("result", NO);
 		if (result == 0) {
 			int a1 = jsObj.optInt("1",0);
@@ -173,8 +174,9 @@ public class TaskParse {
 			jsonObject = new JSONObject(res);
 		} catch (JSONException e1) {
 			e1.printStackTrace();
+			return state;
 		}
-		// An unparsable response leaves jsonObject null and this throws.
+		// An unparsable response returns failure state 1 above, so jsonObject is not null here.
 		int resInt = jsonObject.optInt("result",-1);
 		int bounty = jsonObject.optInt("bounty",0);
 		if(resInt == YES){//成功
@@ -237,6 +239,7 @@ public class TaskParse {
 			jsonObject = new JSONObject(res);
 		} catch (JSONException e1) {
 			e1.printStackTrace();
+			return state;
 		}
 		int resInt = jsonObject.optInt("result",-1);
 		int bounty = jsonObject.optInt("bounty",0);
