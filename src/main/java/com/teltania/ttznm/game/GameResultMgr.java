@@ -43,12 +43,14 @@ public class GameResultMgr extends Group {
 			delta += deltaTime;
 			TimerRunnable timer;
 			int size = timers.size();
-			// Walks backward so removing a fired timer does not skip the next one.
-			for (int i = size - 1; i >= 0; i--) {
+			// Walks forward in insertion order; the index steps back after a removal so none is skipped.
+			for (int i = 0; i < size; i++) {
 				timer = timers.get(i);
 				if (timer != null && (delta >= timer.time)) {
 					timer.run();
 					timers.remove(i);
+					i--;
+					size--;
 				}
 			}
 		}
