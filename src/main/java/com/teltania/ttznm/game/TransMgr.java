@@ -81,6 +81,7 @@ public class TransMgr extends Sprite {
 	 */
 	private void showEnterGif() {
 		final int tranId = position;
+		final int enterClientId = clientId;
 		User user = room.manager.seats.getUserByClientId(clientId);
 		UserEnterGifSprite enterGif = new UserEnterGifSprite(ResConst.ENTER_GIF_ASSETS[position],
 				ResConst.ENTER_GIF_DATA[position]);
@@ -96,9 +97,9 @@ public class TransMgr extends Sprite {
 
 			@Override
 			public void run() {
-				// The user is looked up again when the gif finishes, reading clientId as it is at
-				// that moment. setTrans receives the zero-based index.
-				User user = room.manager.seats.getUserByClientId(clientId);
+				// The user is looked up again when the gif finishes, using the clientId this gif
+				// was started for. setTrans receives the zero-based index.
+				User user = room.manager.seats.getUserByClientId(enterClientId);
 				if (user != null) {
 					user.showUserSelf(true);
 					user.setTrans(tranId);
