@@ -513,18 +513,18 @@ public class NewMoneytreePop extends BasePop implements OnClickListener{
 	/**
 	 * Clips the view horizontally to now/max of its width. For example, max 24, now 6, length 305
 	 * and radio 1.5 give right = 6 / 24 * 305 * 1.5 = 114 px. When now equals max, right is length
-	 * as passed, without radio. top is height * radio and bottom is 0.
+	 * as passed, without radio. top is 0 and bottom is height * radio.
 	 */
 	public void clip(View view, int length, int height, float max, float now ) {
 		Rect rect = new Rect();
 		rect.left = 0;
-		rect.top = (int) (height * radio);
+		rect.top = 0;
 		if (max == now) {
 			rect.right = length;
 		} else {
 			rect.right = (int) (now / max * length * radio);
 		}
-		rect.bottom = 0;
+		rect.bottom = (int) (height * radio);
 		view.setClipBounds(rect);
 	}
 
