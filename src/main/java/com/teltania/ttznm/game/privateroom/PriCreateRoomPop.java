@@ -332,9 +332,8 @@ public class PriCreateRoomPop extends BaseGrayPop implements View.OnClickListene
 			if (SelfInfo.instance().zuan<zuanPay) {
 				new CommTipPop(ctx, "钻石不足,请前往大厅充值!", true).show();
 			}else {
-				// The pop is dismissed before validation. A failed check in CreateRoomPayType
-				// shows a tip, but this pop is already closed.
-				dismiss();
+				// The pop stays open through validation. A failed check in CreateRoomPayType
+				// shows a tip, and the pop is closed once the room is created.
 				CreateRoomPayType(PAY_TYPE_ZUAN);
 			}
 			break;
@@ -465,6 +464,7 @@ public class PriCreateRoomPop extends BaseGrayPop implements View.OnClickListene
 					prifield_gamemodel.setChecked(true);
 					maxroundsp.setText(""+maxround_list[which]);
 				}
+				gameModel();
 				entity.setMaxround(maxround_list[which]);  
 			}
 		}).create().show();
@@ -596,10 +596,10 @@ public class PriCreateRoomPop extends BaseGrayPop implements View.OnClickListene
 	public void JYsetText(){ 
 		worthsp.setText("1万");
 		roomtimesp.setText("1小时");
-		tonotesp.setText("10万");
-		topnotesp.setText("100万");
+		tonotesp.setText("100");
+		topnotesp.setText("1000");
 		roundnumbersp.setText("2");
-		maxroundsp.setText("闷到底");
+		maxroundsp.setText("1");
 	}
  
 	/**
