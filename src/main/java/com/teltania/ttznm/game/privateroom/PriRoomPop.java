@@ -242,7 +242,7 @@ public class PriRoomPop extends BasePop implements View.OnClickListener {
 			hostname.getText().toString();
 			for (PriRoomEntity item : entityList) {
 				index++;
-				if (item.getName().equals(hostname.getText().toString())) {
+				if (item.getUsername().equals(hostname.getText().toString())) {
 					priroomlist.setSelectionFromTop(index, 10);
 					break;
 				}
