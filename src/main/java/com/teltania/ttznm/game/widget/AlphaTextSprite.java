@@ -45,6 +45,7 @@ public class AlphaTextSprite extends Sprite {
 	public void setText(String val) {
 		text = val;
 		visiable = true;
+		deal_time = DEAL_TIME;
 	}
 
 	private float tDelta = 0;
@@ -116,8 +117,7 @@ public class AlphaTextSprite extends Sprite {
 			paint.setTextSize(size);
 			paint.setColor(color);
 			paint.setAntiAlias(true);
-			// deal_time is never restored, so once the fade ends a later setText shows the text
-			// again for a single frame and then hides it.
+			// deal_time is restored by setText, so each new text fades out over DEAL_TIME again.
 			deal_time-=deltaTime;
 			if (deal_time > 0) {
 				// Alpha falls from 100 to 0 as deal_time runs out; e.g. 1 second left of 2 gives
