@@ -26,8 +26,7 @@ public class Card extends BaseCard {
 	@SuppressLint("WrongCall")
 	@Override
 	public void drawFrame(Canvas gl, float deltaTi) {
-		// The move start waits transWait seconds, but dealTime counts down during that wait too,
-		// so a long delay shortens the slide or skips it.
+		// The move start waits transWait seconds; dealTime only counts down once that wait is over.
 		if (transFlag) {
 			transWait -= deltaTi;
 			if (transWait <= 0)
@@ -36,8 +35,9 @@ public class Card extends BaseCard {
 		if (visiable) {
 			gl.save();
 			gl.translate(sX, sY);
-			dealTime -= deltaTi;
-			if (transFlag) {
+			if (transWait <= 0)
+				dealTime -= deltaTi;
+			if (transFlag && transWait <= 0) {
 				if (dealTime >= 0) {
 					// Interpolates linearly from sX toward toX; e.g. halfway through 0.45 s the
 					// offset is half the distance.
