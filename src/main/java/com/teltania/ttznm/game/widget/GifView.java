@@ -38,7 +38,8 @@ public class GifView {
 	
 	public void addView(String resAsset) {
 		GifWrapper gif = new GifWrapper(resAsset);
-		giflist.add(gif);
+		if(gif.decoder != null)
+			giflist.add(gif);
 	}
 	
 	public void drawSelf(Canvas canvas, float delta) {
@@ -81,10 +82,12 @@ public class GifView {
 	}
 	
 	/**
-	 * Clears the queue without freeing decoders, and currentWrapper still refers to the old head.
+	 * Clears the queue without freeing decoders and stops showing the current GIF.
 	 */
 	public void clearAll() {
 		giflist.clear();
+		currentWrapper = null;
+		perDelta = 0;
 	}
 	
 	class GifWrapper{
