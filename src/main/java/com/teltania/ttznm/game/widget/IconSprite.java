@@ -23,7 +23,7 @@ public class IconSprite extends PaintButton{
 		try{
 			if(bmp != null){
 				Bitmap uIcon = Bitmap.createScaledBitmap(bmp, 96, 96, true);
-				if(null != bmp && !bmp.isRecycled()){
+				if(null != bmp && bmp != uIcon && !bmp.isRecycled()){
 					bmp.recycle();
 				}
 				super.setBitmap(uIcon);
