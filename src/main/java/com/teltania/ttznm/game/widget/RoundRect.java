@@ -65,22 +65,22 @@ public class RoundRect extends Sprite {
         g.save();
         // Each clip is a strip 2*up_down wide around one edge, so the full rounded rectangle is
         // drawn but only that edge's revealed part shows.
-        g.clipRect(top_left, top - up_down, right, top + up_down);
+        g.clipRect(left, top - up_down, top_left, top + up_down);
         g.drawRoundRect(rectF, 10, 10, paint);
         g.restore();
 
         g.save();
-        g.clipRect(left - up_down, top, left + up_down, left_bottom);
+        g.clipRect(left - up_down, left_bottom, left + up_down, bottom);
         g.drawRoundRect(rectF, 10, 10, paint);
         g.restore();
 
         g.save();
-        g.clipRect(right - up_down, right_top, right + up_down, bottom);
+        g.clipRect(right - up_down, top, right + up_down, right_top);
         g.drawRoundRect(rectF, 10, 10, paint);
         g.restore();
 
         g.save();
-        g.clipRect(left, bottom - up_down, bottom_right, bottom + up_down);
+        g.clipRect(bottom_right, bottom - up_down, right, bottom + up_down);
         g.drawRoundRect(rectF, 10, 10, paint);
         g.restore();
     }
