@@ -176,12 +176,12 @@ public class User extends BaseUser implements IClickListener {
 				fmoney = fmoney * 2;
 			}
 			// When coin is short, payMMS may top up the balance; follow is then disabled if coin
-			// reaches the required amount after the call.
+			// is still below the required amount after the call.
 			if (this.coin < fmoney) {
 				this.seatMgr.getRoom().manager.table.robot.reset();
 				this.seatMgr.getRoom().payMMS();
 				this.seatMgr.getRoom().manager.actions.inAction();
-				if (this.coin >= fmoney) {
+				if (this.coin < fmoney) {
 					this.seatMgr.getRoom().manager.actions.atnFollow
 							.setDisable(true);
 				}
