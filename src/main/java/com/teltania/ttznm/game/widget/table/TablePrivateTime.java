@@ -47,7 +47,7 @@ public class TablePrivateTime extends Group {
 	
 	// Remaining time packed as an hhmmss number
 	private int secToString(){
-		int sec = (int) (ctx.suprTime - time);
+		int sec = Math.max(0, (int) (ctx.suprTime - time));
 		int second = (sec % 60 );
 		sec = sec/60;
 		int min = sec%60;
