@@ -219,14 +219,14 @@ public final class GameServer {
 
 	/**
 	 * The game's operators credit a player coins (e.g. a top-up made elsewhere): the server books
-	 * them and tells the player's hall connection, 1551 {gem 0, coins, msg ""} (HallReader adds it).
+	 * them and tells the player's hall connection, 1551 {gem 0, coins} (HallReader adds it).
 	 */
 	public static void grantCoins(int uid, int coins) throws org.json.JSONException {
 		Player p = Player.get(uid);
 		synchronized (p) {
 			p.coins += coins;
 		}
-		HallService.push(uid, 1551, new org.json.JSONObject().put("gem", 0).put("coins", coins).put("msg", "")
+		HallService.push(uid, 1551, new org.json.JSONObject().put("gem", 0).put("coins", coins)
 				.toString());
 	}
 

@@ -211,7 +211,7 @@ public class HallReader implements HallCommand {
             System.out.println("jb=" + jb.toString());
             int gem = jb.optInt("gem", 0);
             final int coin = jb.optInt("coins", 0);// 游戏币数量
-            final String msg = jb.optString("msg", "");
+            final String msg = jb.optString("msg", null);
             // Values are added as deltas, not assigned. A missing "gem" or "coins" adds 0.
             SelfInfo.instance().zuan += gem;
             SelfInfo.instance().coin += coin;
@@ -236,10 +236,9 @@ public class HallReader implements HallCommand {
                             } else {
                                 GameApp.instance().Hall.updateUMoney();
                             }
-                            // optString never returns null here because it has a default, so this
-                            // check always passes.
+                            // msg is null when the update carries no message, and then no tip shows.
                             if (msg != null) {
-                                new CommTipPop(act, msg, false);
+                                new CommTipPop(act, msg, false).show();
                             }
                         }
 
