@@ -55,12 +55,13 @@ public class LotteryReaderPro{
 	 */
 	public void lotteryData(DataPacket dp, LotteryInfo info){
 		LotteryParse.analyzeLotteryData(dp.readContentString(),info);
-		// currentAct is read again inside the Runnable, so a different activity may be current by
-		// the time it runs.
+		// currentAct is read again inside the Runnable, where a different activity may be current
+		// by the time it runs, so it is checked there too.
 		if(GameApp.instance().currentAct instanceof ActGameLand){
 			GameApp.instance().currentAct.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
+					if(!(GameApp.instance().currentAct instanceof ActGameLand)) return;
 					ActGameLand actGameLand = (ActGameLand) GameApp.instance().currentAct;
 					if(actGameLand.lotteryPop != null){
 						actGameLand.lotteryPop.updataLottery();
@@ -86,6 +87,7 @@ public class LotteryReaderPro{
 			GameApp.instance().currentAct.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
+					if(!(GameApp.instance().currentAct instanceof ActGameLand)) return;
 					ActGameLand actGameLand = (ActGameLand) GameApp.instance().currentAct;
 					if(actGameLand.lotteryPop != null){
 						actGameLand.lotteryPop.updataStart();
@@ -117,6 +119,7 @@ public class LotteryReaderPro{
 			GameApp.instance().currentAct.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
+					if(!(GameApp.instance().currentAct instanceof ActGameLand)) return;
 					ActGameLand actGameLand = (ActGameLand) GameApp.instance().currentAct;
 					if(actGameLand.lotteryPop != null){
 						actGameLand.lotteryPop.updataResult();
@@ -165,6 +168,7 @@ public class LotteryReaderPro{
 				GameApp.instance().currentAct.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
+						if(!(GameApp.instance().currentAct instanceof ActGameLand)) return;
 						ActGameLand actGameLand = (ActGameLand) GameApp.instance().currentAct;
 						if(actGameLand.lotteryPop != null){
 							
@@ -193,6 +197,7 @@ public class LotteryReaderPro{
 			GameApp.instance().currentAct.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
+					if(!(GameApp.instance().currentAct instanceof ActGameLand)) return;
 					ActGameLand actGameLand = (ActGameLand) GameApp.instance().currentAct;
 					if(actGameLand.lotteryPop != null){
 						actGameLand.lotteryPop.updataViewText();
@@ -249,6 +254,7 @@ public class LotteryReaderPro{
 					GameApp.instance().currentAct.runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
+							if(!(GameApp.instance().currentAct instanceof ActGameLand)) return;
 							ActGameLand actGameLand = (ActGameLand) GameApp.instance().currentAct;
 							if(actGameLand.lotteryPop != null){
 								actGameLand.lotteryPop.updataBtnImg();
