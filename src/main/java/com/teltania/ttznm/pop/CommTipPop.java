@@ -55,11 +55,20 @@ public class CommTipPop extends BasePop implements View.OnClickListener {
      */
     public CommTipPop(Activity ctx, String text, Runnable onDismiss,
                       String oneTextBtn, String twoTextBtn,
-                      View.OnClickListener oneListener, View.OnClickListener twoListener) {
+                      final View.OnClickListener oneListener, View.OnClickListener twoListener) {
         super(true, true);
         this.ctx = ctx;
         this.text = text;
         this.onDismiss = onDismiss;
+        pop.setOnDismissListener(new PopupWindow.OnDismissListener() {
+
+            @Override
+            public void onDismiss() {
+                if (CommTipPop.this.onDismiss != null) {
+                    CommTipPop.this.onDismiss.run();
+                }
+            }
+        });
         if (mMarketIndex == CommTipPop.SHARE) {
             sure.setVisibility(View.VISIBLE);
             oneBtn.setVisibility(View.GONE);
@@ -75,13 +84,16 @@ public class CommTipPop extends BasePop implements View.OnClickListener {
                 twoBtn.setText(twoTextBtn);
             }
         }
-        // This replaces the class listener on oneBtn, so the left button only dismisses. twoBtn
-        // takes the caller's listener, which may be null.
+        // This replaces the class listener on oneBtn, so the left button dismisses and then runs
+        // the caller's listener, if any. twoBtn takes the caller's listener, which may be null.
         oneBtn.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
                 dismiss();
+                if (oneListener != null) {
+                    oneListener.onClick(v);
+                }
             }
         });
         twoBtn.setOnClickListener(twoListener);
