@@ -252,6 +252,9 @@ public class NewCirclePop extends BasePop implements OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
         case LUCKY_START:
+            if (status == 1) {
+                break;
+            }
             // A spin is allowed when a free draw remains or coins are at least 30000. Both
             // conditions must fail before the top-up tip is shown.
             if ( (SelfInfo.instance().coin < 30000) && (SelfInfo.instance().free <= 0) ) {
