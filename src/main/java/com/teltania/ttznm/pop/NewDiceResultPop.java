@@ -53,7 +53,7 @@ public class NewDiceResultPop extends BasePop implements OnClickListener{
 		rank_list.setAdapter(new MillionResultAdapter(resultInfo,ctx));
 		self_list.setAdapter(new MillionResultSelfAdapter(resultSelfInfo,ctx,masterType));
 
-		// A zero total leaves the placeholder text from initContentView unchanged.
+		// A zero total replaces the placeholder text from initContentView with 0.
 		if (totalcoins > 0) {
 			total.setTextColor(Color.YELLOW);
 			// Ten million and up is shown in units of 万 with integer division, e.g. 12,345,678
@@ -74,7 +74,13 @@ public class NewDiceResultPop extends BasePop implements OnClickListener{
 			}, 2000);
 		}else if (totalcoins < 0) {
 			total.setTextColor(Color.GRAY);
-			total.setText("- "+Math.abs(totalcoins/10000)+"万");
+			if (totalcoins <= -10000000) {
+				total.setText("- "+Math.abs(totalcoins/10000)+"万");
+			}else {
+				total.setText("- "+Math.abs(totalcoins));
+			}
+		}else {
+			total.setText("0");
 		}
 		master.setText(getCardType(masterType));
 		
@@ -101,8 +107,7 @@ public class NewDiceResultPop extends BasePop implements OnClickListener{
 
 	private void initContentView(FrameLayout root) {
 				
-		// The placeholder only sizes the view; the constructor replaces it whenever the total is
-		// non-zero.
+		// The placeholder only sizes the view; the constructor always replaces it.
 		total = new TextView(GameApp.instance().currentAct);
 		total.setText("+12345678");
 		total.setGravity(Gravity.CENTER);
