@@ -418,7 +418,7 @@ public void showNiuUser(String face, String name, int uIndex, int sex, int vip,i
 				User self = room.manager.seats.getSelf();
 				// oUser comes back null if the target has left the seat. An all-in state on either
 				// side blocks gifting.
-				if(oUser.getIsAllin() || self.getIsAllin()){
+				if((oUser != null && oUser.getIsAllin()) || self.getIsAllin()){
 					ToastUtil.showMessage("亲, 全压状态下, 不可赠送礼物");
 				} else {
 					dismiss();
