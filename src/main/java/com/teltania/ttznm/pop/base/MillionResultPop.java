@@ -78,10 +78,14 @@ public class MillionResultPop extends BasePop implements OnClickListener {
 
 		} else if (totalcoins < 0) {
 			total.setTextColor(Color.GRAY);
-			// The loss is divided before taking the absolute value, so any loss smaller than 10000
-			// shows as "- 0万"; for example -25000 gives "- 2万".
-			total.setText("- " + String.valueOf(Math.abs(totalcoins / 10000))
-					+ "万");
+			// Losses of 10000000 or more are shown in units of 万 like gains; smaller losses show
+			// exactly.
+			if (totalcoins <= -10000000) {
+				total.setText("- " + String.valueOf(Math.abs(totalcoins / 10000))
+						+ "万");
+			} else {
+				total.setText("- " + Math.abs(totalcoins));
+			}
 		}
 		master.setText(getCardType(cardtype));
 
