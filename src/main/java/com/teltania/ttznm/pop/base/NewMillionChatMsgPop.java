@@ -458,6 +458,7 @@ public class NewMillionChatMsgPop extends BasePop implements View.OnClickListene
 	public void clearArray(){
 		if(mDataArrays.size()>0){
 			mDataArrays.clear();
+			roomChatMsgAdapter.notifyDataSetChanged();
 			room_chat_ts.setVisibility(View.VISIBLE);
 		}
 	}
