@@ -112,6 +112,10 @@ public class FriendsPop extends BasePop implements View.OnClickListener, RadioGr
 	public FriendsPop(Activity act) {
 		super(false, true);
 		ctx = act;
+		// When shown from ActGameLand, the add-friend button is hidden.
+		if (ctx instanceof ActGameLand) {
+			add_fri.setVisibility(View.GONE);
+		}
 		items = new ArrayList<FriendEntity>();
 		emyitems = new ArrayList<EnemyEntity>();
 
@@ -187,8 +191,10 @@ public class FriendsPop extends BasePop implements View.OnClickListener, RadioGr
 		try {
 			if (site == 0) {
 				getFriendList();
-			} else {
+			} else if (radio_group.getCheckedRadioButtonId() == MY_ENIMY) {
 				emyGetList();
+			} else {
+				radio_group.check(MY_ENIMY);
 			}
 		} catch (Exception e) {
 		}
@@ -237,10 +243,6 @@ public class FriendsPop extends BasePop implements View.OnClickListener, RadioGr
 		initListView(root);
 		// 初始化RadioGroup单选按钮
 		initRadioGroup(root);
-		// When shown from ActGameLand, the add-friend button is hidden.
-		if (ctx instanceof ActGameLand) {
-			add_fri.setVisibility(View.GONE);
-		}
 	}
 
 	// 初始化Listview
