@@ -330,6 +330,7 @@ public class NewSysMsgPop extends BasePop implements CompoundButton.OnCheckedCha
 					// A price of 0 means clicking the picture does nothing (see pop_msg_img's
 					// click handler).
 					price = jsonObject.optDouble("amount", 0);
+					desc = jsonObject.optString("title", "");
 					String expire_time = jsonObject.optString("expire_time", null);
 					String effect_time = jsonObject.optString("effect_time", null);
 					StringBuffer sb = new StringBuffer();
@@ -831,38 +832,38 @@ public class NewSysMsgPop extends BasePop implements CompoundButton.OnCheckedCha
 			for (int i = 0; i < jsonArray.length(); i++) 
 			{
 				JSONObject json = jsonArray.getJSONObject(i);
-				// desc ends up holding the title of the last entry, and that value is what the
-				// recharge pop receives.
+				// desc is reset to the title of entry 0 after the loop, and the tab listener
+				// updates it for the selected entry.
 				desc = json.optString("title","");
 				switch (i) 
 				{
 				case 0:
 				{
-					act1.setText(desc.substring(0, 4));
+					act1.setText(desc.substring(0, Math.min(4, desc.length())));
 					act1.setVisibility(View.VISIBLE);
 				}
 					break;
 				case 1:
 				{
-					act2.setText(desc.substring(0, 4));
+					act2.setText(desc.substring(0, Math.min(4, desc.length())));
 					act2.setVisibility(View.VISIBLE);
 				}
 					break;
 				case 2:
 				{
-					act3.setText(desc.substring(0, 4));
+					act3.setText(desc.substring(0, Math.min(4, desc.length())));
 					act3.setVisibility(View.VISIBLE);
 				}
 					break;
 				case 3:
 				{
-					act4.setText(desc.substring(0, 4));
+					act4.setText(desc.substring(0, Math.min(4, desc.length())));
 					act4.setVisibility(View.VISIBLE);
 				}
 					break;
 				case 4:
 				{
-					act5.setText(desc.substring(0, 4));
+					act5.setText(desc.substring(0, Math.min(4, desc.length())));
 					act5.setVisibility(View.VISIBLE);
 				}
 					break;
@@ -874,11 +875,12 @@ public class NewSysMsgPop extends BasePop implements CompoundButton.OnCheckedCha
 			JSONObject jsonObject = jsonArray.getJSONObject(0);
 			String image = jsonObject.optString("new_image", "");
 			price = jsonObject.optDouble("amount", 0);
+			desc = jsonObject.optString("title", "");
 			setUIcon(pop_msg_img, image);
 			String expire_time = jsonObject.optString("expire_time", null);
 			String effect_time = jsonObject.optString("effect_time", null);
 			// Drops the first 5 characters and turns each '-' into 月, so "YYYY-MM-DD" becomes
-			// "MM月DD". A missing time is null here and throws.
+			// "MM月DD". A missing or short time throws, and the catch below returns false.
 			StringBuffer sb = new StringBuffer();
 			sb.append("活动时间：");
 			sb.append(effect_time.substring(5).replace('-', '月'));
@@ -887,7 +889,7 @@ public class NewSysMsgPop extends BasePop implements CompoundButton.OnCheckedCha
 			activity_time.setText(sb.toString());
 			
 			return true;
-		} catch (JSONException e)
+		} catch (Exception e)
 		{
 			e.printStackTrace();
 		}
