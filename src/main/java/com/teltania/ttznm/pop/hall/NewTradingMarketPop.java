@@ -372,7 +372,7 @@ public class NewTradingMarketPop extends BasePop implements View.OnClickListener
 								// as success.
 								if (result == 0) {
 									JSONArray object = jsonObject.optJSONArray("products");
-									int lenght = object.length();
+									int lenght = object == null ? 0 : object.length();
 									for (int i = 0; i < lenght; i++) {
 										JSONObject js = object.getJSONObject(i);
 										TradingmarketGold gold = new TradingmarketGold();
@@ -553,7 +553,7 @@ public class NewTradingMarketPop extends BasePop implements View.OnClickListener
 								int result = jsonObject.optInt("result");
 								if (result == 0) {
 									JSONArray object = jsonObject.optJSONArray("products");
-									int lenght = object.length();
+									int lenght = object == null ? 0 : object.length();
 									for (int i = 0; i < lenght; i++) {
 										JSONObject js = object.getJSONObject(i);
 										TradingmarketZuojia zuojia = new TradingmarketZuojia();
