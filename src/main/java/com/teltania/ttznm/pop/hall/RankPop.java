@@ -185,9 +185,9 @@ public class RankPop extends BasePop implements View.OnClickListener, CompoundBu
                 moral_rl.setVisibility(View.GONE);
                 share_rl.setVisibility(View.VISIBLE);
                 newstar_rl.setVisibility(View.GONE);
-                // Opening the share board always shows the total ranking first. The total button
-                // is checked by default in initListView.
-                getShareList(true);
+                // Opening the share board shows whichever of total or week is checked. The total
+                // button is checked by default in initListView.
+                getShareList(rg_share_tw_rank.getCheckedRadioButtonId() != WEEK);
 
                 break;
             case 4://新星榜
@@ -629,6 +629,7 @@ public class RankPop extends BasePop implements View.OnClickListener, CompoundBu
 
         } else {
             ((RadioButton) rank_radio_btn.getChildAt(0)).setChecked(true);
+            switchItem(1);
         }
         // This is attached after the initial selection, so later tab taps load boards but the
         // initial check above does not.
