@@ -52,12 +52,13 @@ public class FriendAdd extends BasePop implements View.OnClickListener {
 	    
 	    
 	    /**
-	     * This form never sets ctx, uid or the button labels, so showAtLocation would fail on
-	     * ctx.getWindow() and button clicks send nothing; onDismiss must be non-null or dismissal
-	     * throws.
+	     * This form never sets uid or the button labels, so button clicks send nothing; onDismiss
+	     * must be non-null or dismissal throws.
 	     */
 	    public FriendAdd(Activity activity, String msg, final Runnable onDismiss) {
 	        super(true,true);
+	        this.ctx = activity;
+	        this.value = msg;
 	        this.onDismiss = onDismiss;
 	        pop.setOnDismissListener(new PopupWindow.OnDismissListener() {
 	            @Override
