@@ -235,7 +235,8 @@ public class NewResultPop extends BasePop implements View.OnClickListener {
 		for(GameResult.UserGameResult ugr:ulist) {
 			// Seat index 4 is treated as the local player below, so only that entry changes the
 			// title border.
-			int uIndex = b_room.manager.seats.getUserByServerId(ugr.serverSid).uIndex;
+			User seatUser = b_room.manager.seats.getUserByServerId(ugr.serverSid);
+			int uIndex = seatUser != null ? seatUser.uIndex : -1;
 			FrameLayout view = users.get(i++);
     		view.setVisibility(View.VISIBLE);
     		View user_icon = (View)view.findViewById(1);
@@ -268,10 +269,9 @@ public class NewResultPop extends BasePop implements View.OnClickListener {
     		winMText.setText(MoneyToType.money2W(winLose));
     		TextView nickText = (TextView) view.findViewById(0);
     		int serverSid = ugr.serverSid;
-    		// getUserByServerId is already dereferenced at the top of the loop, so the null check
-    		// below cannot catch a missing user.
+    		// A user no longer found in the seats leaves the name and icon of this slot unset.
     		User u = b_room.manager.seats.getUserByServerId(serverSid);
-    		Bitmap bmp = u.getIconBmp();
+    		Bitmap bmp = u != null ? u.getIconBmp() : null;
     		if(u!=null) {
     			if(u.isSelf()) {
     				// When selfPlayFlag is false, the local player's name is hidden as "???" and
