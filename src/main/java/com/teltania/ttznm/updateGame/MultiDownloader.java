@@ -118,7 +118,7 @@ public class MultiDownloader
                 conn.setRequestProperty("Range", "bytes=" + start + "-" + end);
                 randOut = new RandomAccessFile(file, "rwd");
                 randOut.seek(start);
-                if (conn.getResponseCode() == 200 || conn.getResponseCode() == 206) {
+                if (conn.getResponseCode() == 206 || (conn.getResponseCode() == 200 && threadCount == 1)) {
                         inStream = conn.getInputStream();
                         
                         while ((offset = inStream.read(buffer)) != -1&&UpdateGameBaseAct.shopThread==true) {
@@ -151,11 +151,14 @@ public class MultiDownloader
                     	return;
                     }
                     
-                    threadingCount--;
+                    int remaining;
+                    synchronized (MultiDownloader.class) {
+                        remaining = --threadingCount;
+                    }
 
                     Log.d("UpdateGameBaseAct", "线程" + id + "下载完毕 progress:"
                             + progress + "========");
-                    if (threadingCount == 0) {
+                    if (remaining == 0) {
                     	act.openFile(file);
                     	act.finish();
                     }
