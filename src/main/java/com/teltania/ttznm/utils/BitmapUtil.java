@@ -29,7 +29,8 @@ public class BitmapUtil {
 		Bitmap bits = BitmapFactory.decodeResource(re, id);
 		Bitmap bitmap = Bitmap.createScaledBitmap(bits, (int) (width * BaseCommond.radio_s),
 				(int) (hight * BaseCommond.radio_s), true);
-		bits.recycle();// 回收内存
+		if (bitmap != bits)
+			bits.recycle();// 回收内存
 		return bitmap;
 	}
 
@@ -154,7 +155,8 @@ public class BitmapUtil {
 						(int) (width * BaseCommond.radio_s - 0.5f),
 						(int) (height * BaseCommond.radio_s - 0.5f),
 						true);
-				bmp.recycle();// 回收内存
+				if (bm != bmp)
+					bmp.recycle();// 回收内存
 
 				if (bm == null) {
 					LogUtil.v("BitmapPool", "loadBitmapRes null " + resId);
@@ -178,7 +180,8 @@ public class BitmapUtil {
 						(int) (width * BaseCommond.radio_s),
 						(int) (height * BaseCommond.radio_s),
 						true);
-				src.recycle();// 回收内存
+				if (bmp != src)
+					src.recycle();// 回收内存
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
