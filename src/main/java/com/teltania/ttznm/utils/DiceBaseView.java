@@ -41,7 +41,7 @@ public abstract class DiceBaseView extends SurfaceView implements
 	 * 短toast消息
 	 */
 	public static final int DICE_TOAST = 4;
-	boolean running;
+	volatile boolean running;
 	/** windows间共享的Paint */
 	protected Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
@@ -135,14 +135,18 @@ public abstract class DiceBaseView extends SurfaceView implements
 		Canvas c = null;
 		while (running) {
 			try {
-				// lockCanvas may return null when the surface is not ready; the finally block
-				// still unlocks it.
+				// lockCanvas may return null when the surface is not ready; such frames are
+				// skipped and nothing is unlocked.
 				c = getHolder().lockCanvas();
-				c.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
-				render(c, paint);
-				drawWindow(c);
+				if (c != null) {
+					c.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
+					render(c, paint);
+					drawWindow(c);
+				}
 			} finally {
-				getHolder().unlockCanvasAndPost(c);
+				if (c != null) {
+					getHolder().unlockCanvasAndPost(c);
+				}
 				try {
 					Thread.sleep(50);
 				} catch (Exception e) {
