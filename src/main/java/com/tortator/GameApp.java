@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.util.DisplayMetrics;
+import android.util.Log;
 import android.view.WindowManager;
 import android.widget.Toast;
 
@@ -37,6 +38,7 @@ public class GameApp extends Application implements Thread.UncaughtExceptionHand
 
 	
 	private static GameApp instance;
+	private Thread.UncaughtExceptionHandler defaultHandler;
 	public static ActZhajinhua actZjh;
 	public Handler handler = null;
 	private AlphaTouch touch;
@@ -81,6 +83,7 @@ public class GameApp extends Application implements Thread.UncaughtExceptionHand
 		}
 		wInfo = new WindowInfo(w, h);
 		
+		defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
 		Thread.setDefaultUncaughtExceptionHandler(this);//捕捉全局异常
 		
 		BDGameSDK.initApplication(this); 
@@ -137,8 +140,12 @@ public class GameApp extends Application implements Thread.UncaughtExceptionHand
 
 	@Override
 	public void uncaughtException(Thread arg0, Throwable arg1) {
+		Log.e("GameApp", "Uncaught exception in thread " + arg0.getName(), arg1);
 		Toast.makeText(this, "程序异常退出, 即将退出程序", Toast.LENGTH_LONG).show();
-		System.exit(0);
+		if (defaultHandler != null) {
+			defaultHandler.uncaughtException(arg0, arg1);
+		}
+		System.exit(1);
 		
 		 Intent intent = new Intent(this, ActZhajinhua.class);
 		 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
