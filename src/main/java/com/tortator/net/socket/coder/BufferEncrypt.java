@@ -577,7 +577,7 @@ public class BufferEncrypt {
 		try {
 			for (int i = nbegin; i < wDataSize; i++) {
 				pcbDataBuffer[i] = (byte) MapRecvByte(pcbDataBuffer[i],m_RecvByteMap);
-				cbCheckCode = (cbCheckCode + (pcbDataBuffer[i] & 0xFF)) / 256;
+				cbCheckCode = (cbCheckCode + (pcbDataBuffer[i] & 0xFF)) & 0xFF;
 			}
 			if (cbCheckCode != 0) {
 				wDataSize = -1;
