@@ -168,16 +168,17 @@ public class DataPacket {
 			return;
 		}
 		
-		tmpLength = tmpBytes.length+1;
+		int copyLen = Math.min(tmpBytes.length, length);
+		tmpLength = Math.max(copyLen + 1, length);
 		
 		if (position+tmpLength > buffer.length) { //重新分配
 			realloc(tmpLength);
 		}
 		
-		System.arraycopy(tmpBytes, 0, buffer, position, tmpBytes.length);
-		position += tmpBytes.length;
+		System.arraycopy(tmpBytes, 0, buffer, position, copyLen);
+		position += copyLen;
 		
-		for (int i = tmpBytes.length; i < length; i++) {
+		for (int i = copyLen; i < length; i++) {
 			buffer[position++] = 0;
 		}
 	}
@@ -316,7 +317,7 @@ public class DataPacket {
 			return EMPTY_STRING;
 		}
 		
-		if (tmpLong > MAX_STRING_LENGTH) { //长度不对
+		if (tmpLong > MAX_STRING_LENGTH || position + tmpLong > readLength) { //长度不对
 			readError();
 			LogUtil.e("", tc.toHexString(buffer, 0, readLength));
 			EOP = true;
@@ -337,6 +338,11 @@ public class DataPacket {
 	}
 	
 	public String readString(int length) {
+		if (position + length > readLength) {
+			EOP = true;
+			readError();
+			return "";
+		}
 		try {
 			tmpLength = position;
 			int tmplen = 0;
