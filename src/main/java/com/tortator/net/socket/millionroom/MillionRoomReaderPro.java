@@ -118,7 +118,7 @@ public class MillionRoomReaderPro {
         try{
             String data=dp.readContentString();
             JSONObject js=new JSONObject(data);
-            final int others_num=js.optInt("");
+            final int others_num=js.optInt("standnum");
             room.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
