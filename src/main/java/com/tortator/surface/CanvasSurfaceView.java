@@ -116,7 +116,7 @@ public class CanvasSurfaceView extends SurfaceView implements SurfaceHolder.Call
 	 */
 	class CanvasThread extends Thread {
 		private SurfaceHolder mSurfaceHolder;
-		private boolean mDone = false;
+		private volatile boolean mDone = false;
 
 		CanvasThread(SurfaceHolder holder) {
 			super("CanvasThread");
@@ -124,7 +124,7 @@ public class CanvasSurfaceView extends SurfaceView implements SurfaceHolder.Call
 		}
 
 		public void run() {
-			// mDone is not volatile, so the loop may see the exit request late.
+			// mDone is volatile, so the loop sees the exit request set by another thread.
 			while (!mDone) {
 				if (mDone) {
 					return;
