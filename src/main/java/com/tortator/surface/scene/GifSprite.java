@@ -47,8 +47,8 @@ public class GifSprite extends Sprite {
 			canvas.clipRect(left, top, right, bottom);
 			canvas.drawBitmap(bmp, sX, sY, null);
 			canvas.restore();
-			// Runs on every frame drawn, not only once when playback ends.
-			if (onDismiss != null)
+			// Runs once, on the frame where playback ends.
+			if (!visiable && onDismiss != null)
 				onDismiss.run();
 		}
 	}
@@ -56,7 +56,7 @@ public class GifSprite extends Sprite {
 	public void getRect(float deltaTime) {
 		// Tile origin is found from the frame number with fixed 125-pixel square cells.
 		int row = (currFrame / cul);
-		int column = (currFrame / rol);
+		int column = (currFrame % cul);
 		left = sX + GIF_WH * column;
 		top = sY + GIF_WH * row;
 		right = left + GIF_WH;
