@@ -38,7 +38,7 @@ public class MillionSurfacePop extends Group {
 		if (bmp != null) {
 			try {
 				Bitmap uIcon = Bitmap.createScaledBitmap(bmp, 450, 70, true);
-				if (bmp != null && !bmp.isRecycled())
+				if (uIcon != bmp && !bmp.isRecycled())
 					bmp.recycle();
 				super.setBitmap(uIcon);
 			} catch (Exception e) {
