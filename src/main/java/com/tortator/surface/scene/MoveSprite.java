@@ -43,10 +43,9 @@ public class MoveSprite extends Sprite {
 		dealTime -= frameTime;
 		if (transFlag) {
 			if (dealTime >= 0) {
-				// The progress ratio uses DEAL_TIME (0.1) although move sets dealTime to
-				// DEAL_TIME_1 (0.25): dealTime 0.25 gives 1 - 2.5 = -1.5 and dealTime 0.05 gives
-				// 0.5.
-				float radio = 1 - dealTime / DEAL_TIME;
+				// The progress ratio uses DEAL_TIME_1 (0.25), the slide length that move sets:
+				// dealTime 0.25 gives 0 and dealTime 0.05 gives 0.8.
+				float radio = 1 - dealTime / DEAL_TIME_1;
 				float deltaX = radio * (toX - sX);
 				float deltaY = radio * (toY - sY);
 				canvas.translate(deltaX, deltaY);
