@@ -52,8 +52,10 @@ public class UserMoveSprite extends Group {
 			if (waitTime>0) {
 				waitTime -= deltaTime;
 				canvas.save();
-				// bg.bmp is read here before the null check below.
-				canvas.translate(sX-bg.bmp.getWidth()*0.2f/2, sY-bg.bmp.getHeight()*0.2f/2);
+				// bg.bmp is read here only when it is loaded.
+				if(bg.bmp!=null){
+					canvas.translate(sX-bg.bmp.getWidth()*0.2f/2, sY-bg.bmp.getHeight()*0.2f/2);
+				}
 				canvas.scale(1.3f,1.3f);
 				float deltaX = 0;
 				if(bg.bmp!=null&&!bg.bmp.isRecycled()){
