@@ -136,7 +136,7 @@ public class MillionPaintButton extends Sprite {
 				// The source bitmap is recycled after scaling; callers must not use the bitmap
 				// they passed in.
 				Bitmap bp = Bitmap.createScaledBitmap(bmp, 50, 50, true);
-				if (bmp != null && !bmp.isRecycled())
+				if (bmp != null && bp != bmp && !bmp.isRecycled())
 					bmp.recycle();
 				super.setBitmap(bp);
 			} catch (Exception e) {

@@ -47,7 +47,7 @@ public class MillionUserBg extends Sprite {
 					uIcon = Bitmap.createScaledBitmap(bmp, 70, 100, true);
 				}
 
-				if (bmp != null && !bmp.isRecycled()) {
+				if (bmp != null && uIcon != bmp && !bmp.isRecycled()) {
 					bmp.recycle();
 				}
 				super.setBitmap(uIcon);
