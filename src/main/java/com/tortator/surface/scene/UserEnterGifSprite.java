@@ -39,9 +39,9 @@ public class UserEnterGifSprite extends Sprite {
 	}
 
 	public void getRect(float deltaTime) {
-		// rol and cul must be non-zero or this divides by zero.
+		// cul must be non-zero or this divides by zero.
 		int crol = currFrame / cul;
-		int ccul = currFrame /rol ;
+		int ccul = currFrame % cul;
 		left = sX + ccul * GIF_W;//拖动x轴  第几列
 		top = sY + crol * GIF_H;//拖动y轴  第几行
 		
