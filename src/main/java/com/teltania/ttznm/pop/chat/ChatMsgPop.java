@@ -444,10 +444,9 @@ public class ChatMsgPop extends BasePop implements View.OnClickListener {
 
 	// 清空聊天记录
 	public void clearArray() {
-		// Clearing does not notify roomChatMsgAdapter, so the list redraws only when it is next
-		// refreshed.
 		if (mDataArrays.size() > 0) {
 			mDataArrays.clear();
+			roomChatMsgAdapter.notifyDataSetChanged();
 
 			room_chat_ts.setVisibility(View.VISIBLE);
 		}
