@@ -80,12 +80,10 @@ public class UserMoveSprite extends Group {
 				canvas.translate(sX, sY);
 				dealTime -= deltaTime;
 				if (transFlag) {
-					// float_r rises from 0 to 1; with DEAL_TIME_1 0.25 and DEAL_TIME 0.35,
-					// dealTime starts at 0.25 so float_r already starts near 0.29 and the sprite
-					// jumps part way at once.
+					// float_r rises from 0 to 1 over the DEAL_TIME_1 slide.
 					if (dealTime >= 0) {
 						// 位置偏移转换系数
-						float float_r = 1 - (dealTime / DEAL_TIME);
+						float float_r = 1 - (dealTime / DEAL_TIME_1);
 						// x与y轴移动距离
 						float deltaX = (toX - sX) * float_r;
 						float deltaY = (toY - sY) * float_r;
