@@ -735,14 +735,14 @@ public class NewDayLoginRewardPop extends BasePop implements OnClickListener{
 	
 	 //抽奖网络请求	 
 	private void actGetLuckyResult() {
+		 isNow = true;
 		 AsyncTaskNet.AsyncTaskEneity eneity = new AsyncTaskNet.AsyncTaskEneity() {
 
 				@Override
 				public String onThreadRun() {
-					// isNow is set when the request starts running. It is cleared on a null reply,
+					// isNow is set when the request is made. It is cleared on a null reply,
 					// a failed result or an exception, and otherwise only when the spin animation
 					// ends. Until then a second tap on the lucky button only shows a toast.
-					isNow = true;
 					return HttpLucky.get_lucky_result(SelfInfo.instance().getUID(), SelfInfo.instance().token);
 				}
 
