@@ -46,9 +46,14 @@ public class PrivateRoomTest {
 		AppHost.run(1000);
 	}
 
-	/** PriRoomPop's 创建 → PriCreateRoomPop: a name and a password typed, then 支付 (PAY). */
+	/** PriRoomPop's 创建 → PriCreateRoomPop, then pay. */
 	static void create(String name, String pwd) {
 		click(view(1, Button.class));
+		pay(name, pwd);
+	}
+
+	/** PriCreateRoomPop: a name and a password typed, then 支付 (PAY). */
+	static void pay(String name, String pwd) {
 		EditText nameEdit = null, pwdEdit = null;
 		for (View v : OnScreen.walk(view(1, Button.class).getRootView(), new java.util.ArrayList<>()))
 			if (v instanceof EditText)
@@ -104,6 +109,10 @@ public class PrivateRoomTest {
 		assertEquals(31, ActGameLand.roomType);
 		assertEquals(100, room.bpour);
 		assertTrue("the room's time runs", room.suprTime > 0);
+		// at the end of its time the table still draws and deals
+		room.suprTime = 0;
+		AppHost.run(1500);
+		CardTableHand.readyAndDeal(room);
 	}
 
 	@Test
@@ -111,7 +120,11 @@ public class PrivateRoomTest {
 		System.setProperty("bdgame.uid", "card-private-2");
 		NewActMain hall = AppHost.startToHall();
 		openList(hall);
-		create("密室", "123456");
+		create("密室", "123");
+		// a short password is refused and the pop stays for the right one
+		assertNotNull(topTextContaining("密码小于六位"));
+		click(topTextContaining("确  定"));
+		pay("密室", "123456");
 		click(waitText("确  定", 5000));
 		reopen(hall);
 		tapRow("密室");

@@ -142,6 +142,13 @@ public class TableSocialTest {
 			assertEquals(1, GameServer.player(two.uid).getJSONObject("gifts").optInt("1"));
 			AppHost.run(500);
 			assertEquals(coins - 3000, room.manager.seats.getSelf().coin);
+
+			// the player leaves while his card is open: the gift button still opens the gifts
+			tapPlayer(room, other);
+			two.sendInt(0x0604, two.uid);
+			AppHost.runWhile(() -> room.manager.seats.getUserByUId(two.uid) != null, 5000);
+			click(room.uInfoPop.gift_btn);
+			assertNotNull(OnScreen.find(GridView.class, v -> true));
 		}
 	}
 

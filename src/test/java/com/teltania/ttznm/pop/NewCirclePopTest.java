@@ -45,11 +45,17 @@ public class NewCirclePopTest {
 		// the day's sign-in gives a free draw
 		tap(await(() -> topTextContaining("签到领取"), 10000));
 		await(() -> topTextContaining("明日再来"), 10000);
+		// enough coins for a paid draw too, so a second draw would be charged
+		int before = SelfInfo.instance().coin;
+		GameServer.grantCoins(uid, 100000);
+		AppHost.runWhile(() -> SelfInfo.instance().coin == before, 5000);
 		NewCirclePop wheel = openWheel(hall);
 		int coins = GameServer.player(uid).getInt("coin");
 		assertNotNull(topTextContaining("剩余：1次"));
 		assertEquals(String.valueOf(coins), wheel.coins.getText().toString());
 
+		tap(wheel.lucky_go);
+		// a second tap while the wheel spins draws nothing more
 		tap(wheel.lucky_go);
 		await(() -> topTextContaining("恭喜您抽中"), 20000);
 		AppHost.shot("wheel_drawn");
