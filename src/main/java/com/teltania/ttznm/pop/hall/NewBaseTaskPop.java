@@ -377,7 +377,7 @@ public class NewBaseTaskPop extends BasePop implements View.OnClickListener, Rad
 								// Plays the coin drop inside a popup when property animation is
 								// supported, and otherwise opens the DropCoin activity.
 								if(BaseCommond.canPerformPropertyAnim()){
-									new NewDropCoinPop(act,null);
+									new NewDropCoinPop(act,null).show();
 								}else{
 									Intent intent = new Intent(act, DropCoin.class);
 									act.startActivity(intent);
@@ -430,7 +430,7 @@ public class NewBaseTaskPop extends BasePop implements View.OnClickListener, Rad
 									cpt.show();
 									NewBaseTaskPop.TASK_ACHIEVE_SUCCESS_OR_LOSE = 1;
 									if(BaseCommond.canPerformPropertyAnim()){
-										new NewDropCoinPop(act,null);
+										new NewDropCoinPop(act,null).show();
 									}else{
 										Intent intent = new Intent(act, DropCoin.class);
 										act.startActivity(intent);
