@@ -27,7 +27,7 @@ import java.time.Duration;
 
 import stubs.server.GameServer;
 
-/** Job 23: invite friends, share, and claim invitation rewards. */
+/** Invite friends, share, and claim invitation rewards. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

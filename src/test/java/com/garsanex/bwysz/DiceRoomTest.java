@@ -19,7 +19,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import stubs.server.GameServer;
 
-/** Job 41: the dice room (NewActBaseDic, DiceGameView) against the stand-in's dice server. */
+/** The dice room (NewActBaseDic, DiceGameView) against the stand-in's dice server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

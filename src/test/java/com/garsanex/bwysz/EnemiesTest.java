@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.GameServer;
 
-/** Job 20: the players who beat me in a room are my enemies, until I delete them. */
+/** The players who beat me in a room are my enemies, until I delete them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -20,7 +20,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import stubs.server.GameServer;
 
-/** Job 9: the hall shows the player's own balance and VIP, and runs live broadcasts in its marquee. */
+/** The hall shows the player's own balance and VIP, and runs live broadcasts in its marquee. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 38: private rooms (娱乐场 → 私人房): the list, creating one for gems, joining, passwords. */
+/** Private rooms (娱乐场 → 私人房): the list, creating one for gems, joining, passwords. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

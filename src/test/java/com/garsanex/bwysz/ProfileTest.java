@@ -33,7 +33,7 @@ import java.nio.file.Files;
 
 import stubs.server.GameServer;
 
-/** Jobs 14 and 15: view and edit my profile; change my avatar. */
+/** View and edit my profile; change my avatar. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -16,7 +16,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import stubs.server.GameServer;
 
-/** Job 36: 快速开始 picks the card room's tier by the player's coins (FastInRoom). */
+/** 快速开始 picks the card room's tier by the player's coins (FastInRoom). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -18,7 +18,7 @@ import java.security.Permission;
 
 import stubs.server.GameServer;
 
-/** Job 4: quit the game with the back key in the hall. */
+/** Quit the game with the back key in the hall. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

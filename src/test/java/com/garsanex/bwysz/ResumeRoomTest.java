@@ -25,7 +25,7 @@ import org.robolectric.annotation.GraphicsMode;
 import stubs.server.GameServer;
 
 /**
- * Job 45: a player whose room connection drops in the middle of a round starts the game again;
+ * A player whose room connection drops in the middle of a round starts the game again;
  * the hall socket's 50708 (HallReader.onExcept → toRoom) takes him back to his seat, or to the
  * dice room where his bets ride.
  */

@@ -16,7 +16,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import stubs.server.GameServer;
 
-/** Jobs 1 and 2: start the app, reach the server, log in (registering on first login). */
+/** Start the app, reach the server, log in (registering on first login). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -22,7 +22,7 @@ import java.time.LocalDate;
 
 import stubs.server.GameServer;
 
-/** Job 13: at low coins the hall takes the subsidy (/mission/subsidy) and offers the gold pack. */
+/** At low coins the hall takes the subsidy (/mission/subsidy) and offers the gold pack. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

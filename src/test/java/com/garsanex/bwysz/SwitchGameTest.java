@@ -23,7 +23,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import stubs.server.GameServer;
 
-/** Job 44: back → NewRoomBackPop → 切换 → NewHallYLCPop leaves the card room for another game. */
+/** Back → NewRoomBackPop → 切换 → NewHallYLCPop leaves the card room for another game. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -32,7 +32,7 @@ import java.lang.reflect.Field;
 
 import stubs.server.GameServer;
 
-/** Job 40: coins at the table, each reported to the room (0x0620) so the table shows them. */
+/** Coins at the table, each reported to the room (0x0620) so the table shows them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

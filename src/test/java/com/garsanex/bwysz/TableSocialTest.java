@@ -36,7 +36,7 @@ import java.util.ArrayList;
 
 import stubs.server.GameServer;
 
-/** Job 39: socialising at the card table: chat, gifts, kicks, friends. */
+/** Socialising at the card table: chat, gifts, kicks, friends. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

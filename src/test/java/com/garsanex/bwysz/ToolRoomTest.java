@@ -30,7 +30,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import stubs.server.GameServer;
 
-/** Job 37: the tool room (千王场, type 11) and its item cards. */
+/** The tool room (千王场, type 11) and its item cards. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -34,7 +34,7 @@ import java.lang.reflect.Field;
 
 import stubs.server.GameServer;
 
-/** Job 43: the million room (MillionRoomActivity) against the stand-in's million server. */
+/** The million room (MillionRoomActivity) against the stand-in's million server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

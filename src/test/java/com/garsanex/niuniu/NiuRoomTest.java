@@ -29,7 +29,7 @@ import java.lang.reflect.Field;
 
 import stubs.server.GameServer;
 
-/** Job 42: the Niu-Niu room (NiuRoomActivity) against the stand-in's Niu-Niu server. */
+/** The Niu-Niu room (NiuRoomActivity) against the stand-in's Niu-Niu server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

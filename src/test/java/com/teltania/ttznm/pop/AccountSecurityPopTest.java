@@ -34,7 +34,7 @@ import java.util.List;
 import stubs.server.GameServer;
 
 /**
- * Job 6, the phone binding: 任务 → 申请账户安全保护 (system task 4) → AccountSecurityPop →
+ * The phone binding: 任务 → 申请账户安全保护 (system task 4) → AccountSecurityPop →
  * /get_phone_code, /bind_account.
  */
 @RunWith(RobolectricTestRunner.class)

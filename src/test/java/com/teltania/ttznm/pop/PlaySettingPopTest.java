@@ -34,7 +34,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import stubs.server.GameServer;
 
-/** Jobs 7 and 8: settings, help and service (hall → 更多 → 设置 / 帮助), and feedback. */
+/** Settings, help and service (hall → 更多 → 设置 / 帮助), and feedback. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

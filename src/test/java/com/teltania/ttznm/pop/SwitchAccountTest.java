@@ -25,7 +25,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import stubs.server.GameServer;
 
-/** Job 3: switch account or log out (设置 → 切换账号), and the Baidu SDK's session-invalid listener. */
+/** Switch account or log out (设置 → 切换账号), and the Baidu SDK's session-invalid listener. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -33,7 +33,7 @@ import java.nio.file.Files;
 
 import stubs.server.GameServer;
 
-/** Job 5: update the app (设置 → 版本更新 → 立即更新 → UpdateGameBaseAct → download → install). */
+/** Update the app (设置 → 版本更新 → 立即更新 → UpdateGameBaseAct → download → install). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -26,7 +26,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import stubs.server.GameServer;
 
-/** Job 10: broadcast history (BroadPop) and the horn broadcast, which needs the horn card (prop 4). */
+/** Broadcast history (BroadPop) and the horn broadcast, which needs the horn card (prop 4). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

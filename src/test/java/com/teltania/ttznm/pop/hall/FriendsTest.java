@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.GameServer;
 
-/** Jobs 16, 17 and 19: my friends list, adding a friend by UID with a gift, following a friend. */
+/** My friends list, adding a friend by UID with a gift, following a friend. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

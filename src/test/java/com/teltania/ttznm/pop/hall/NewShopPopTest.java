@@ -37,7 +37,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import stubs.server.GameServer;
 
-/** Jobs 24, 26-29: the shop's recharge, gold, vehicle, prop, VIP and exchange tabs. */
+/** The shop's recharge, gold, vehicle, prop, VIP and exchange tabs. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

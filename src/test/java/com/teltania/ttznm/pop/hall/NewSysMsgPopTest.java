@@ -27,7 +27,7 @@ import java.time.LocalDate;
 
 import stubs.server.GameServer;
 
-/** Job 11: activities (with their picture), notices and my messages in NewSysMsgPop. */
+/** Activities (with their picture), notices and my messages in NewSysMsgPop. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -26,7 +26,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import stubs.server.GameServer;
 
-/** Job 34: system and daily tasks, their rewards and their go-to buttons. */
+/** System and daily tasks, their rewards and their go-to buttons. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubs.server.GameServer;
 
-/** Job 31: the trading market, where players sell gold and vehicles to each other. */
+/** The trading market, where players sell gold and vehicles to each other. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

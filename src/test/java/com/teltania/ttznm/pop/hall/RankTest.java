@@ -24,7 +24,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import stubs.server.GameServer;
 
-/** Job 22: the leaderboards, each from the server's players. */
+/** The leaderboards, each from the server's players. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
