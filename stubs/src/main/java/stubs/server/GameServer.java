@@ -56,8 +56,8 @@ public final class GameServer {
 
 	static final SocketService HALL = HallService.create();
 	static final SocketService LOTTERY = LotteryService.create();
-	// The game rooms accept connections; their commands come with their job issues
-	// (ROOM.on(cmd, handler) ...), as do their own service classes.
+	// The game rooms accept connections; their own service classes register their commands
+	// (ROOM.on(cmd, handler) ...).
 	static final SocketService ROOM = new SocketService("room", ROOM_PORT);
 	static final SocketService DICE = new SocketService("dice", DICE_PORT);
 	static final SocketService NIU = new SocketService("niu", NIU_PORT);

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the game's lottery socket server (site "51", game.example:19600) that the client's
- * LotterySockerPro opens from the hall and LotteryReader reads. For now only the login; the
- * lottery rounds (1538 data, 1539 bets, 1569 trend, the 1541/1543 pushes) come with their job.
+ * LotterySockerPro opens from the hall and LotteryReader reads. It serves the login and the
+ * logout; the lottery rounds (1538 data, 1539 bets, 1569 trend, the 1541/1543 pushes) are not served.
  */
 package stubs.server;
 

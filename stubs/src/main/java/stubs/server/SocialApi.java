@@ -3,7 +3,7 @@
  * /update_photo and the uploaded pictures under /image/), friends (/im/friend, /im/status,
  * /friendinfo and the hall socket's 1545 add and 1546 delete), offline gifts (/add_gifts), the
  * leaderboards (/getranks) and invitations (/share/...). It answers from the server's players;
- * what only these jobs need (signatures, contacts, invitations) is kept here by uid.
+ * what only these calls need (signatures, contacts, invitations) is kept here by uid.
  */
 package stubs.server;
 
