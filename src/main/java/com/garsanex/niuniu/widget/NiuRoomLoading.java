@@ -50,7 +50,7 @@ public class NiuRoomLoading extends Sprite{
 			// The parent's paint is used when one exists, so a Group's alpha or style applies to
 			// all three draws.
 			if(parent != null){
-				paint = ((Group)parent).paint;
+				paint = parent.paint;
 			}
 			canvas.drawBitmap(getBitmap(bg), sX, sY, paint);
 			canvas.drawBitmap(bmp, matrix, paint);

@@ -59,10 +59,10 @@ public class MarketExchangeAdapter extends BaseAdapter implements
 		// Example: a 1280x800 screen gives radioH 1.11 and radioW 1.0, so radio is 1.0 and deltaY
 		// is (800 - 720) / 2 = 40.
 		if (radioH > radioW) {
-			deltaY = (int) ((float) (BaseCommond.sH - radioW * 720) / 2);
+			deltaY = (int) ((BaseCommond.sH - radioW * 720) / 2);
 			radio = radioW;
 		} else {
-			deltaX = (int) ((float) (BaseCommond.sW - radioH * 1280) / 2);
+			deltaX = (int) ((BaseCommond.sW - radioH * 1280) / 2);
 			radio = radioH;
 		}
 		market = pop;

@@ -69,7 +69,7 @@ public class UpdateGameBaseAct extends Activity implements View.OnClickListener 
 			LogUtil.d("UpdateGameBaseAct", "=========id" + id);
 			switch (id) {
 			case DOWLOADER_UPDATE_DATA:
-				float prog =(float) MultiDownloader.downloaderLenght/MultiDownloader.length*100; 
+				float prog = MultiDownloader.downloaderLenght/MultiDownloader.length*100; 
 				int proc =(int) prog;
 
 				try {

@@ -76,7 +76,7 @@ public class RotateSprite extends Sprite {
 			if (parent != null) {
 				// The paint of the parent group is used, so the group's alpha or filter applies to
 				// this sprite.
-				p = ((Group) parent).paint;
+				p = parent.paint;
 			}
 			canvas.drawBitmap(bmp, matrix, p);
 		}

@@ -60,7 +60,7 @@ public class RoomChatMsgAdapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        RoomChatEntity mMentity = (RoomChatEntity) getItem(position);
+        RoomChatEntity mMentity = getItem(position);
         
         // Status 0 with vip 0 gives a blue name, status 0 with any other vip gives red, and any
         // non-zero status gives gold whatever the vip.

@@ -239,7 +239,7 @@ public class NewResultPop extends BasePop implements View.OnClickListener {
 			int uIndex = seatUser != null ? seatUser.uIndex : -1;
 			FrameLayout view = users.get(i++);
     		view.setVisibility(View.VISIBLE);
-    		View user_icon = (View)view.findViewById(1);
+    		View user_icon = view.findViewById(1);
     		boolean win = false;
     		// winType 1 is a win; winType 0 shows the lose title, and any other value changes
     		// neither title.
@@ -260,7 +260,7 @@ public class NewResultPop extends BasePop implements View.OnClickListener {
     	        lose_anim.start();
     		}
     		// The amount is cast to int before formatting, so a value beyond int range wraps.
-    		int winLose = (int) ugr.winMoney;
+    		int winLose = ugr.winMoney;
     		TextView winMText = (TextView) view.findViewById(2);
     		View icon_bg_border = view.findViewById(6);
     		if(win) { //设置user icon边框

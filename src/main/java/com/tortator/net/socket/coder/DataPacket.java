@@ -41,7 +41,7 @@ public class DataPacket {
 	public static DataPacket allocPacket() {
 		synchronized (sync) {
 			for (int i = 0; i < list.size(); i++) {
-				DataPacket dp = (DataPacket) list.get(i);
+				DataPacket dp = list.get(i);
 				if (dp.inUse == false) {
 					dp.inUse = true;
 					return dp;

@@ -321,11 +321,11 @@ public class RoomReaderPro {
 		// The card bytes are stored as given for the local player's own hand; result is only
 		// logged.
 		int result = dp.readByte();
-		byte c1 = (byte) dp.readByte();
-		byte c2 = (byte) dp.readByte();
-		byte c3 = (byte) dp.readByte();
+		byte c1 = dp.readByte();
+		byte c2 = dp.readByte();
+		byte c3 = dp.readByte();
         LogUtil.i(TAG, getLog("用户看到的牌的值 ", result, " * ", c1, "* ", c2, "* ", c3));
-		Self user = (Self) room.manager.seats.getSelf();
+		Self user = room.manager.seats.getSelf();
 		user.cards.setCardValue(c1, c2, c3);
 		room.manager.chatMgr.showChat(user.uIndex,  "看牌");
 		//音效
@@ -350,7 +350,7 @@ public class RoomReaderPro {
 	/** 用户下注 */
 	public void broadcastUserChipIn(DataPacket dp){
 		int seatId = dp.readByte() - 1;
-		int money = (int) dp.readInt();
+		int money = dp.readInt();
 		int nextId = dp.readByte() - 1;
 		int turns = (int) dp.readByte();
 		SeatMgr sm = room.manager.seats;
@@ -395,7 +395,7 @@ public class RoomReaderPro {
 		int sid = dp.readByte() - 1;
 		int beCompSid = dp.readByte() - 1;
 		int winnerSid = dp.readByte() - 1;
-		int money = (int) dp.readInt();
+		int money = dp.readInt();
 		int nextId = dp.readByte() - 1;
         LogUtil.i(TAG, getLog("用户比牌   座位", sid, "*比*座位*", beCompSid, "*胜者*", winnerSid, "*下注* ", money, " *下个玩家* ", nextId));
 		SeatMgr sm = room.manager.seats;
@@ -436,7 +436,7 @@ public class RoomReaderPro {
 	/**用户全压*/
 	public void broadcastUserAllin(DataPacket dp){
 		int seatId = dp.readByte() - 1;
-		int money = (int) dp.readInt();
+		int money = dp.readInt();
 		int nextId = dp.readByte() - 1;
         int turns = (int) dp.readByte();
         LogUtil.i(TAG, getLog("用户全压  座位号*", seatId, "  *下注金额* ", money, "* 下个玩家*", nextId, " *当前轮数* ", turns));
@@ -471,8 +471,8 @@ public class RoomReaderPro {
 
 	/**比赛场新一轮开始*/
 	public void broadcastItemStart(DataPacket dp){
-		int money = (int) dp.readInt();
-		byte times = (byte) dp.readByte();
+		int money = dp.readInt();
+		byte times = dp.readByte();
         LogUtil.i(TAG, getLog("比赛场新一轮开始 *", "系统底注* ", money, " *当前轮数* ", times));
 		room.manager.table.addTotal(money);
 		room.manager.chips.addSysBaseChip(money);
