@@ -1,6 +1,5 @@
 package com.garsanex.millionroom.game;
 
-import com.teltania.ttznm.entity.SelfInfo;
 import com.tortator.net.socket.millionroom.MillionRoomSocketPro;
 import com.garsanex.millionroom.MillionBaseRoomActivity;
 
@@ -57,8 +56,6 @@ public class MillionManagerEvent {
 	 */
 	public void sendChat(int type, int which, int gif_type) {
 		socket.sendCommonMsg(type, which);
-
-		int sex = SelfInfo.instance().sex;
 	}
 
 }

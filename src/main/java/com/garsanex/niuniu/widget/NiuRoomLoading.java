@@ -4,7 +4,6 @@ import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 
-import com.tortator.surface.scene.Group;
 import com.tortator.surface.scene.Sprite;
 
 public class NiuRoomLoading extends Sprite{

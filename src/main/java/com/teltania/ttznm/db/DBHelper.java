@@ -4,7 +4,6 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.tortator.util.FileUtils;
 
 public class DBHelper extends SQLiteOpenHelper{
 	private DBHelper(Context context, String name,
@@ -32,8 +31,6 @@ public class DBHelper extends SQLiteOpenHelper{
 	public void onCreate(SQLiteDatabase sqLite) {
 		// task_id is the primary key, so each task has at most one row.
 		sqLite.execSQL("create table "+ DBInfo.TABLE_DAY + "(task_id integer PRIMARY KEY,tdate integer, time integer,reward integer)");
-		int tdate = FileUtils.getCurrTime();
-		String s = ","+tdate+",0,0";
 	}
 
 	@Override

@@ -45,7 +45,6 @@ public class ChipManager extends Group {
 	 */
 	public void addBaseChip(ArrayList<Integer> serverSid) {
 		if (serverSid != null && serverSid.size() > 1) {
-			int cid = room.bpour;
 			for (int i = 0; i < serverSid.size(); i++) {
 				User user = gm.seats.getUserByServerId(serverSid.get(i));
 				gm.table.addTotal(room.multipy);

@@ -125,7 +125,6 @@ public class MultiDownloader
                             randOut.write(buffer, 0, offset);
                             downloaderLenght+=offset;
                             progress+=offset;
-                            float proces = ((float) progress /length)*100;
                            
                             LogUtil.d("UpdateGameBaseAct", "==========------------");
                             // 每读取20次通知一次界面刷新进度
@@ -173,7 +172,6 @@ public class MultiDownloader
     }
    
 	public static void getDownloadSpeed() {
-		float speed = downloaderLenght;
 	}
 	
 	/**

@@ -154,8 +154,6 @@ public class DropCoin extends Activity {
 					while (mDrawThread == this)
 						try {												
 							Canvas c = mHolder.lockCanvas();
-							PorterDuffXfermode pdfx = (PorterDuffXfermode) paint
-									.getXfermode();
 							paint.setXfermode(new PorterDuffXfermode(
 									PorterDuff.Mode.CLEAR));
 							if (c != null) {

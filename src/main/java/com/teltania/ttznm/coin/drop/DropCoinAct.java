@@ -184,8 +184,6 @@ public class DropCoinAct extends Activity
 						try
 						{
 							Canvas c = mHolder.lockCanvas();
-							PorterDuffXfermode pdfx = (PorterDuffXfermode) paint
-									.getXfermode();
 							paint.setXfermode(new PorterDuffXfermode(
 									PorterDuff.Mode.CLEAR));
 							if (c != null)

@@ -110,8 +110,6 @@ public class RanknewstartAdapter extends BaseAdapter {
 		try {
 			if (entity.nicon!=null) {
 				NewActMain.setUIcon(holder.nuser_icon, entity.nicon);
-			}else{
-				String ncicon = entity.nicon;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -45,7 +45,7 @@ public class MillionRoomReaderPro {
     public void roomLoginResult(DataPacket dp) {
         String json = dp.readContentString();
         room.reset();
-        MillionEnterRoomParse enterRoomParse = new MillionEnterRoomParse(room, json);
+        new MillionEnterRoomParse(room, json);
 
     }
 

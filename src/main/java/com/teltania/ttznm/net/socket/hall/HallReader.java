@@ -223,7 +223,6 @@ public class HallReader implements HallCommand {
                         @Override
                         public void run() {
                             if (act != null && (act instanceof NewActMain)) {
-                                NewActMain main = (NewActMain) act;
                                 NewActMain ma = NewActMain.instance;
                                 ma.updateUMoney();
                             } else if (act != null
@@ -358,7 +357,6 @@ public class HallReader implements HallCommand {
 
                                         if (ctx != null
                                                 && (ctx instanceof NewActMain)) {
-                                            NewActMain main = (NewActMain) ctx;
                                             NewActMain ma = NewActMain.instance;
                                             if (ma.friendPop != null) {
                                                 ma.friendPop.getFriendList();
