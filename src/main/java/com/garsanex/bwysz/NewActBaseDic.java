@@ -599,12 +599,12 @@ public class NewActBaseDic extends DiceInfo implements
 		}
 		// The animator is cancelled here because its repeat count is infinite; it would keep
 		// running after the activity finishes.
-		if (this.yBouncer != null) {
-			if ((this.yBouncer.isRunning()) || (this.yBouncer
+		if (this.chipRotator != null) {
+			if ((this.chipRotator.isRunning()) || (this.chipRotator
 					.isStarted())) {
-				this.yBouncer.cancel();
+				this.chipRotator.cancel();
 			}
-			this.yBouncer = null;
+			this.chipRotator = null;
 		}
 		finish();
 		BitmapUtil.DiceBitmapPool.instance().freeAllCache();
@@ -1031,7 +1031,7 @@ public class NewActBaseDic extends DiceInfo implements
 	//中部基本信息页面
 	FrameLayout root;
 	public DiceGameView gameView;
-	ObjectAnimator yBouncer;
+	ObjectAnimator chipRotator;
 	float screenWidth, screenHeight;
 	TextView count_text, current_num, bet_num, bet_total, count_down;
 	FrameLayout count_down_bg;
@@ -1176,18 +1176,18 @@ public class NewActBaseDic extends DiceInfo implements
 	 * and repeats forever at constant speed.
 	 */
 	public void setChipRotate(View view) {
-		if ((this.yBouncer != null)
-				&& ((this.yBouncer.isRunning()) || (this.yBouncer
+		if ((this.chipRotator != null)
+				&& ((this.chipRotator.isRunning()) || (this.chipRotator
 						.isStarted()))) {
-			this.yBouncer.cancel();
-			this.yBouncer = null;
+			this.chipRotator.cancel();
+			this.chipRotator = null;
 		}
-		this.yBouncer = ObjectAnimator.ofFloat(view, "rotation", 0.0F,
+		this.chipRotator = ObjectAnimator.ofFloat(view, "rotation", 0.0F,
 				360.0F);
-		this.yBouncer.setRepeatCount(-1);
-		this.yBouncer.setDuration(4000L);
-		this.yBouncer.setInterpolator(new LinearInterpolator());
-		this.yBouncer.start();
+		this.chipRotator.setRepeatCount(ObjectAnimator.INFINITE);
+		this.chipRotator.setDuration(4000L);
+		this.chipRotator.setInterpolator(new LinearInterpolator());
+		this.chipRotator.start();
 	}
 
 	/**

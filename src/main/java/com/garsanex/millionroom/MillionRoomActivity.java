@@ -238,21 +238,21 @@ public class MillionRoomActivity extends MillionBaseRoomActivity implements
 			}
 		});
 	}
-	ObjectAnimator yBouncer;
+	ObjectAnimator chipRotator;
 
 	/**
 	 * Spins the view one full turn every 4000 ms, forever and at constant speed. Any earlier
 	 * animator is cancelled first, so only the latest one runs and exit() can cancel it.
 	 */
 	public void setChipRotate(View view) {
-		if (yBouncer != null) {
-			yBouncer.cancel();
+		if (chipRotator != null) {
+			chipRotator.cancel();
 		}
-		yBouncer = ObjectAnimator.ofFloat(view, "rotation", 0, 360);
-		yBouncer.setRepeatCount(ValueAnimator.INFINITE);
-		yBouncer.setDuration(4000);
-		yBouncer.setInterpolator(new LinearInterpolator());
-		yBouncer.start();
+		chipRotator = ObjectAnimator.ofFloat(view, "rotation", 0, 360);
+		chipRotator.setRepeatCount(ValueAnimator.INFINITE);
+		chipRotator.setDuration(4000);
+		chipRotator.setInterpolator(new LinearInterpolator());
+		chipRotator.start();
 	}
 
 	/**
@@ -463,9 +463,9 @@ public class MillionRoomActivity extends MillionBaseRoomActivity implements
 		socket.leaveRoom();
 		socket.close();
 		GameApp.instance().hallSoc.updateLocal(0, "");
-		if(yBouncer!=null){
-			yBouncer.cancel();
-			yBouncer = null;
+		if(chipRotator!=null){
+			chipRotator.cancel();
+			chipRotator = null;
 		}
 		SurfaceDrawable.BitmapPool.instance().freeAllCache();
 		finish();
