@@ -261,7 +261,7 @@ public class NewActMain extends NewActBaseHall{
 								// Cuts the last 9 characters, e.g. "2015-01-01 00:00:00" becomes
 								// "2015-01-01". An entry whose effect_time or expire_time is
 								// missing or shorter than 9 characters is skipped.
-								if(effect_time==null||expire_time==null||effect_time.length()<9||expire_time.length()<9){
+								if(!hasTime(effect_time)||!hasTime(expire_time)){
 									continue;
 								}
 								String startTime = effect_time.substring(0, effect_time.length()-9);
@@ -297,6 +297,11 @@ public class NewActMain extends NewActBaseHall{
 		});
 	}
 	
+	/** A time such as "2015-01-01 00:00:00": present and long enough to cut its last 9 characters. */
+	private static boolean hasTime(String time){
+		return time!=null&&time.length()>=9;
+	}
+
 	/**
 	 * Sends the same request and parses it the same way as getTimeActContent, but does not cache
 	 * the raw response.
@@ -334,7 +339,7 @@ public class NewActMain extends NewActBaseHall{
 								// Cuts the last 9 characters, e.g. "2015-01-01 00:00:00" becomes
 								// "2015-01-01". An entry with a missing or short time field is
 								// skipped.
-								if(effect_time==null||expire_time==null||effect_time.length()<9||expire_time.length()<9){
+								if(!hasTime(effect_time)||!hasTime(expire_time)){
 									continue;
 								}
 								String startTime = effect_time.substring(0, effect_time.length()-9);
