@@ -183,7 +183,6 @@ public class MillionTextSprite extends Sprite {
 				paint.setFakeBoldText(isBold);
 			}
 			paint.setAntiAlias(true);
-			if(text==null) return;
 			// The text is centred horizontally on sX + bg_dX, and y is the text baseline.
 			canvas.drawText(text, textX + bg_dX - width/2,
 					textY + bg_dY, paint);
