@@ -90,6 +90,8 @@ public class ActGameLand extends BaseRoomActivity implements View.OnClickListene
 		setContentView(R.layout.activity_room);
 
 		FrameLayout room = (FrameLayout) findViewById(R.id.room);
+		// initRoomGroup builds its views with GameApp.instance().currentAct as the Context.
+		GameApp.instance().currentAct = this;
 		initRoomGroup(room);
 
 		// Keeps the screen on through the window flag as well as through the wake lock taken in
@@ -122,9 +124,6 @@ public class ActGameLand extends BaseRoomActivity implements View.OnClickListene
 			}
 		}).start();
 
-		// initRoomGroup builds its views with GameApp.instance().currentAct as the Context, which
-		// at that point is still whatever activity was current before this one.
-		GameApp.instance().currentAct = this;
 		initBatteryReceiver();
 		initCurrentTime();
 		// On a first hall visit the room list is opened automatically by a simulated click after

@@ -134,8 +134,8 @@ public class NewActBaseDic extends DiceInfo implements
 		socket = GameApp.instance().diceSoc;
 		
 		this.setContentView(R.layout.new_act_dice);
-		initView();
 		GameApp.instance().currentAct = this;
+		initView();
 		// Reset of the round flags. pourOk starts true, so the first bet or clear can pass.
 		isCountTime = false;
 		isOneShowTime = false;

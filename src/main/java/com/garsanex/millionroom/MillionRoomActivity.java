@@ -500,6 +500,8 @@ public class MillionRoomActivity extends MillionBaseRoomActivity implements
 		uid = getIntent().getIntExtra("uid",19990);
 		token = getIntent().getStringExtra("token");
 		init();
+		// The top-bar buttons are built with GameApp.instance().currentAct as their context.
+		GameApp.instance().currentAct = this;
 		initView();
 		disPacher = new TouchDispacher();
 		manager = new MillionManagerSurface(MillionRoomActivity.this, disPacher);
@@ -515,9 +517,6 @@ public class MillionRoomActivity extends MillionBaseRoomActivity implements
 				event = new MillionManagerEvent(MillionRoomActivity.this, socket);
 			}
 		});
-		// The top-bar buttons are built with GameApp.instance().currentAct as their context, so it
-		// holds whatever activity was set before this line runs.
-		GameApp.instance().currentAct = this;
 	}
 	
 	private void initView(){

@@ -70,13 +70,13 @@ public class NiuRoomActivity extends NiuBaseRoomActivity implements View.OnClick
         tag = getIntent().getIntExtra("tag", 0);
         // init() has to run before the views are built, since it fills in scale and offsets.
         init();
+        // The activity is registered as current before the views are built and the socket opens,
+        // because several views and pops build themselves from currentAct.
+        GameApp.instance().currentAct = this;
         initView();
         disPacher = new TouchDispacher();
         manager = new NiuManagerSurface(this, disPacher);
         view.setRender(manager);
-        // The activity is registered as current before the socket opens, because several views and
-        // pops build themselves from currentAct.
-        GameApp.instance().currentAct = this;
         socket = new NiuRoomSocketPro(this, ip, port, new NiuRoomReader(this));
         socket.open();
         // This replaces the badge set from RoomInfo.roomType in initTable with the tag passed in

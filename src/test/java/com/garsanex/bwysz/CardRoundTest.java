@@ -14,6 +14,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.Button;
@@ -61,6 +62,7 @@ public class CardRoundTest {
 		NewActMain hall = AppHost.startToHall();
 		int coins = SelfInfo.instance().coin;
 		ActGameLand room = enterPrimary(hall);
+		assertSame("the room's buttons are built on the room", room, room.back.getContext());
 		assertEquals(1, seat().optInt("pg"));
 		assertEquals(2, seat().optInt("players"));
 		assertNotNull("the table's other player shows", CardTableHand.other(room));

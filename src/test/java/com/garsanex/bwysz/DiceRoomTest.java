@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.ListView;
@@ -64,6 +65,7 @@ public class DiceRoomTest {
 	@Test
 	public void betOnBigSeeTheRollTheResultAndTheHistoryThenLeave() throws Exception {
 		NewActBaseDic room = toDiceRoom("dice-1", 320000);
+		assertSame("the room's buttons are built on the room", room, room.btnClear.getContext());
 		assertEquals("$" + SelfInfo.money2Thround(320000), room.coinsText.getText().toString());
 
 		room.yiwan.performClick(); // the 10,000 chip

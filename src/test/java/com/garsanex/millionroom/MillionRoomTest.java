@@ -3,6 +3,7 @@ package com.garsanex.millionroom;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -93,6 +94,7 @@ public class MillionRoomTest {
 	@Test
 	public void betSitChatStandAndTakeTheAward() throws Exception {
 		MillionRoomActivity room = toMillionRoom("mil-1", 2000000);
+		assertSame("the room's buttons are built on the room", room, room.back.getContext());
 		MillionSeatMgr seats = room.manager.seatMgr;
 
 		room.wuwan.performClick(); // 50,000
