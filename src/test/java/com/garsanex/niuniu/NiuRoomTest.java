@@ -3,12 +3,15 @@ package com.garsanex.niuniu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.Button;
 import android.widget.RadioButton;
 
+import com.baidu.gamesdk.BDGameSDK;
 import com.garsanex.bwysz.AppHost;
 import com.garsanex.bwysz.NewActMain;
 import com.garsanex.bwysz.OnScreen;
@@ -18,6 +21,8 @@ import com.garsanex.niuniu.widget.NiuCard;
 import com.garsanex.niuniu.widget.NiuComtipSprite;
 import com.garsanex.niuniu.widget.NiuUserCards;
 import com.teltania.ttznm.entity.SelfInfo;
+import com.teltania.ttznm.pop.ShopScreen;
+import com.teltania.ttznm.pop.room.FastBuyGoldPop;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -258,5 +263,23 @@ public class NiuRoomTest {
 		}
 		room.onBackPressed();
 		AppHost.runWhile(() -> GameServer.inRoom("niu", SelfInfo.instance().getUID()), 5000);
+	}
+
+	@Test
+	public void aGoldPackBoughtInTheRoomIsConfirmedAndCounted() throws Exception {
+		NewActMain hall = toHallToPlay("niu-4");
+		openTiers(hall).findViewById(PRIMARY).performClick();
+		NiuRoomActivity room = AppHost.runUntil(NiuRoomActivity.class, 10000);
+		assertSame("the room's buttons are built on the room", room, room.back.getContext());
+		room.recharge.performClick();
+		FastBuyGoldPop pack = ShopScreen.await(() -> ShopScreen.pop(FastBuyGoldPop.class), 5000);
+		BDGameSDK.setPayResult(0);
+		try {
+			ShopScreen.tap(ShopScreen.view(pack, pack.BUY, Button.class));
+			ShopScreen.await(() -> OnScreen.topTextContaining("充值成功"), 15000);
+		} finally {
+			BDGameSDK.setPayResult(-1);
+		}
+		assertEquals(SelfInfo.money2Thround(300000), hall.coins.getText().toString());
 	}
 }

@@ -6,6 +6,7 @@ import com.teltania.ttznm.entity.SelfInfo;
 import com.teltania.ttznm.game.widget.Self;
 import com.teltania.ttznm.net.http.HttpMarket;
 import com.teltania.ttznm.pop.CommTipPop;
+import com.tortator.GameApp;
 import com.tortator.net.AsyncTaskNet;
 import com.garsanex.bwysz.ActGameLand;
 import com.garsanex.bwysz.NewActBaseDic;
@@ -71,7 +72,7 @@ public class PayUtil {
 							} else if (ctx instanceof NewActBaseDic) {
 								((NewActBaseDic) ctx).updateUMoney(add_coins);
 							} else {
-								((NewActMain) ctx).updateUMoney();
+								GameApp.instance().Hall.updateUMoney();
 							}
 
 							// 未到账时最多重试 3 次
