@@ -38,6 +38,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import stubs.server.GameServer;
+
 /** A round in the card room (ActGameLand), from the hall's 经典场 to the result. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land")
@@ -140,6 +142,27 @@ public class CardRoundTest {
 		assertEquals(stake + raise, seat().optInt("stake"));
 		assertEquals(raise, room.currMoney);
 		assertEquals("the other player followed the raise", other + raise, CardTableHand.other(room).outMoney);
+	}
+
+	@Test
+	public void aRaiseTheCoinsCantCoverLeavesTheTurnWithThePlayer() throws Exception {
+		System.setProperty("bdgame.uid", "card-round-9");
+		NewActMain hall = AppHost.startToHall();
+		GameServer.grantCoins(SelfInfo.instance().getUID(), 400 - SelfInfo.instance().coin);
+		AppHost.runWhile(() -> SelfInfo.instance().coin != 400, 10000);
+		ActGameLand room = enterPrimary(hall);
+		readyAndDeal(room);
+		myTurn(room);
+		tap(room, room.manager.actions.atnAdd);
+		List<Sprite> buttons = ((Group) CardTableHand.sprite(room.manager.actions, "room/new_chipgroup_bg.png")).getChildren();
+		Sprite top = buttons.get(buttons.size() - 1);
+		assertTrue(ChipData.getChipMoney_(top.getAsset()) > room.manager.seats.getSelf().coin);
+		tap(room, top);
+		assertEquals("the raise wasn't sent", room.multipy, seat().optInt("stake"));
+		int stake = seat().optInt("stake");
+		tap(room, room.manager.actions.atnFollow);
+		AppHost.runWhile(() -> seat().optInt("stake") == stake, 5000);
+		assertEquals("the player still follows", stake + room.currMoney, seat().optInt("stake"));
 	}
 
 	@Test

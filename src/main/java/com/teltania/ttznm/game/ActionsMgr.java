@@ -344,12 +344,13 @@ public class ActionsMgr extends Group implements IClickListener {
 		if (self.cards.isLook()) {
 			money *= 2;
 		}
-		// An unaffordable raise is not sent, but the turn still ends through endAction.
+		// An unaffordable raise is not sent, and the turn stays with the player: canFollow has
+		// put the action buttons back.
 		if (self.canFollow(money)) {
 			room.event.chipAdd(money);
+			endAction();
 		}
 		addGroup.visiable = false;
-		endAction();
 	}
 
 	private void followAction() {
