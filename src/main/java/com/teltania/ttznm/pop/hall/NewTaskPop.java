@@ -117,6 +117,15 @@ public class NewTaskPop extends NewBaseTaskPop {
 			taskPut(DAY_WIN_6,DAY_WIN_6+"0");
 			taskPut(DAY_WIN_7,DAY_WIN_7+"0");
 			taskPut(DAY_WIN_8,DAY_WIN_8+"0");
+			// The statuses start the new day in progress.
+			taskPut(DAY_1,"day_1_-1");
+			taskPut(DAY_2,"day_2_-1");
+			taskPut(DAY_3,"day_3_-1");
+			taskPut(DAY_4,"day_4_-1");
+			taskPut(DAY_5,"day_5_-1");
+			taskPut(DAY_6,"day_6_-1");
+			taskPut(DAY_7,"day_7_-1");
+			taskPut(DAY_8,"day_8_-1");
 		}
 		// Year and day are saved as bare numbers with no underscore. lastIndexOf then gives -1 and
 		// substring(0) returns the whole string, for example "41".
@@ -197,20 +206,20 @@ public class NewTaskPop extends NewBaseTaskPop {
 	/**新手-自定义头像*/
 	public static void setSystem1() {
 		int getTaskValue = Integer.parseInt(getTaskValue(system_1,"-1"));
-		// The message is posted only when the task was in progress (-1 or any other value). 0 or 1
-		// skips it. The write below happens in every case.
+		// Only a task in progress (-1 or any other value) gets the message and is marked done (0);
+		// a done or claimed task (0 or 1) stays as it is.
 		if(getTaskValue!=0&&getTaskValue!=1){
 			SystemMsgRecode.Put("您已完成自定义头像任务，可以去领取奖励啦");
+			taskPut(system_1, "system_1_0");
 		}
-		taskPut(system_1, "system_1_0");
 	}
 	/**新手-送花给他人*/
 	public static void setSystem2() {
 		int getTaskValue = Integer.parseInt(getTaskValue(system_2,"-1"));
 		if(getTaskValue!=0&&getTaskValue!=1){
 			SystemMsgRecode.Put("您已完成送花给他人任务，可以去领取奖励啦");
+			taskPut(system_2, "system_2_0");
 		}
-		taskPut(system_2, "system_2_0");
 	}
 	/**新手-添加5位好友，每次调用计数加一*/
 	public static void setSystem3() {
@@ -228,8 +237,8 @@ public class NewTaskPop extends NewBaseTaskPop {
 				int getTaskValue = Integer.parseInt(getTaskValue(system_3,"-1"));
 				if(getTaskValue!=0&&getTaskValue!=1){
 					SystemMsgRecode.Put("您已完成添加5位好友任务，可以去领取奖励啦");
+					taskPut(system_3, "system_3_0");
 				}
-				taskPut(system_3, "system_3_0");
 			}
 		} catch (Exception e) {
 			LogUtil.d("vip", "添加好友任务出错。。。。。。。");
@@ -240,53 +249,55 @@ public class NewTaskPop extends NewBaseTaskPop {
 		int getTaskValue = Integer.parseInt(getTaskValue(system_4,"-1"));
 		if(getTaskValue!=0&&getTaskValue!=1){
 			SystemMsgRecode.Put("您已完成申请账户安全保护，可以去领取奖励啦");
+			taskPut(system_4, "system_4_0");
 		}
-		taskPut(system_4, "system_4_0");
 	}
 	/**新手-申请账户安全保护，不发送提示消息*/
 	public static void setSystem4_2() {
 			// This has the same effect as setSystem4, without the reminder message.
-			taskPut(system_4, "system_4_0");
+			if(Integer.parseInt(getTaskValue(system_4,"-1"))!=1){
+				taskPut(system_4, "system_4_0");
+			}
 		}
 	/**新手-娱乐城游戏一次*/
 	public static void setSystem5() {
 		int getTaskValue = Integer.parseInt(getTaskValue(system_5,"-1"));
 		if(getTaskValue!=0&&getTaskValue!=1){
 			SystemMsgRecode.Put("您已完成娱乐城游戏1次任务，可以去领取奖励啦");
+			taskPut(system_5, "system_5_0");
 		}
-		taskPut(system_5, "system_5_0");
 	}
 	/**新手-兑换奖品一次*/
 	public static void setSystem6() {
 		int getTaskValue = Integer.parseInt(getTaskValue(system_6,"-1"));
 		if(getTaskValue!=0&&getTaskValue!=1){
 			SystemMsgRecode.Put("您已完成兑换奖品1次任务，可以去领取奖励啦");
+			taskPut(system_6, "system_6_0");
 		}
-		taskPut(system_6, "system_6_0");
 	}
 	/**新手-赠送座驾*/
 	public static void setSystem7() {
 		int getTaskValue = Integer.parseInt(getTaskValue(system_7,"-1"));
 		if(getTaskValue!=0&&getTaskValue!=1){
 			SystemMsgRecode.Put("您已完成赠送座驾任务，可以去领取奖励啦");
+			taskPut(system_7, "system_7_0");
 		}
-		taskPut(system_7, "system_7_0");
 	}
 	/**新手-私人场开房*/
 	public static void setSystem8() {
 		int getTaskValue = Integer.parseInt(getTaskValue(system_8,"-1"));
 		if(getTaskValue!=0&&getTaskValue!=1){
 			SystemMsgRecode.Put("您已完成私人场开房任务，可以去领取奖励啦");
+			taskPut(system_8, "system_8_0");
 		}
-		taskPut(system_8, "system_8_0");
 	}
 	/**新手-道具购买*/
 	public static void setSystem9() {
 		int getTaskValue = Integer.parseInt(getTaskValue(system_9,"-1"));
 		if(getTaskValue!=0&&getTaskValue!=1){
 			SystemMsgRecode.Put("您已完成道具购买任务，可以去领取奖励啦");
+			taskPut(system_9, "system_9_0");
 		}
-		taskPut(system_9, "system_9_0");
 	}
 	/**新手-获得vip勋章*/
 	public static void setSystem10(double price) {
@@ -296,8 +307,8 @@ public class NewTaskPop extends NewBaseTaskPop {
 		int getTaskValue = Integer.parseInt(getTaskValue(system_10,"-1"));
 		if(getTaskValue!=0&&getTaskValue!=1){
 			SystemMsgRecode.Put("您已完成获得vip勋章任务，可以去领取奖励啦");
+			taskPut(system_10, "system_10_0");
 		}
-		taskPut(system_10, "system_10_0");
 		setSystem12();
 		}
 	}
@@ -306,16 +317,16 @@ public class NewTaskPop extends NewBaseTaskPop {
 		int getTaskValue = Integer.parseInt(getTaskValue(system_11, "-1"));
 		if(getTaskValue!=0&&getTaskValue!=1){
 			SystemMsgRecode.Put("您已完成购买座驾任务，可以去领取奖励啦");
+			taskPut(system_11, "system_11_0");
 		}
-		taskPut(system_11, "system_11_0");
 	}
 	/**新手-获得摇钱树奖励*/
 	public static void setSystem12() {
 		int getTaskValue = Integer.parseInt(getTaskValue(system_12, "-1"));
 		if(getTaskValue!=0&&getTaskValue!=1){
 			SystemMsgRecode.Put("您已完成获得摇钱树任务，可以去领取奖励啦");
+			taskPut(system_12, "system_12_0");
 		}
-		taskPut(system_12, "system_12_0");
 	}
 	/**在领到系统任务奖励后使用，标记为已领取*/
 
@@ -601,62 +612,62 @@ public class NewTaskPop extends NewBaseTaskPop {
 		}
 	}
 	public static void setDay1() {
-		// Completion is written as 0 in every case, and the reminder is posted only when the task
-		// was not already 0 or 1.
+		// Completion (0) is written, with the reminder, only when the task was not already 0 or
+		// 1, so a claimed task stays claimed.
 		int getTaskValue = Integer.parseInt(getTaskValue(DAY_1,"-1"));
 		if(getTaskValue!=0&&getTaskValue!=1){
 			SystemMsgRecode.Put("您完成了一项每日任务，可以去领取奖励啦");
+			taskPut(DAY_1, "day_1_0");
 		}
-		taskPut(DAY_1, "day_1_0");
 	}
 	public static void setDay2() {
 		int getTaskValue = Integer.parseInt(getTaskValue(DAY_2,"-1"));
 		if(getTaskValue!=0&&getTaskValue!=1){
 			SystemMsgRecode.Put("您完成了一项每日任务，可以去领取奖励啦");
+			taskPut(DAY_2, "day_2_0");
 		}
-		taskPut(DAY_2, "day_2_0");
 	}
 	public static void setDay3() {
 		int getTaskValue = Integer.parseInt(getTaskValue(DAY_3,"-1"));
 		if(getTaskValue!=0&&getTaskValue!=1){
 			SystemMsgRecode.Put("您完成了一项每日任务，可以去领取奖励啦");
+			taskPut(DAY_3, "day_3_0");
 		}
-		taskPut(DAY_3, "day_3_0");
 	}
 	public static void setDay4() {
 		int getTaskValue = Integer.parseInt(getTaskValue(DAY_4,"-1"));
 		if(getTaskValue!=0&&getTaskValue!=1){
 			SystemMsgRecode.Put("您完成了一项每日任务，可以去领取奖励啦");
+			taskPut(DAY_4, "day_4_0");
 		}
-		taskPut(DAY_4, "day_4_0");
 	}
 	public static void setDay5() {
 		int getTaskValue = Integer.parseInt(getTaskValue(DAY_5,"-1"));
 		if(getTaskValue!=0&&getTaskValue!=1){
 			SystemMsgRecode.Put("您完成了一项每日任务，可以去领取奖励啦");
+			taskPut(DAY_5, "day_5_0");
 		}
-		taskPut(DAY_5, "day_5_0");
 	}
 	public static void setDay6() {
 		int getTaskValue = Integer.parseInt(getTaskValue(DAY_6,"-1"));
 		if(getTaskValue!=0&&getTaskValue!=1){
 			SystemMsgRecode.Put("您完成了一项每日任务，可以去领取奖励啦");
+			taskPut(DAY_6, "day_6_0");
 		}
-		taskPut(DAY_6, "day_6_0");
 	}
 	public static void setDay7() {
 		int getTaskValue = Integer.parseInt(getTaskValue(DAY_7,"-1"));
 		if(getTaskValue!=0&&getTaskValue!=1){
 			SystemMsgRecode.Put("您完成了一项每日任务，可以去领取奖励啦");
+			taskPut(DAY_7, "day_7_0");
 		}
-		taskPut(DAY_7, "day_7_0");
 	}
 	public static void setDay8() {
 		int getTaskValue = Integer.parseInt(getTaskValue(DAY_8,"-1"));
 		if(getTaskValue!=0&&getTaskValue!=1){
 			SystemMsgRecode.Put("您完成了一项每日任务，可以去领取奖励啦");
+			taskPut(DAY_8, "day_8_0");
 		}
-		taskPut(DAY_8, "day_8_0");
 	}
 
 	public static void setDayOver1() {
