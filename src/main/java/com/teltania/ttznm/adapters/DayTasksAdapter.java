@@ -162,10 +162,10 @@ public class DayTasksAdapter extends BaseAdapter {
 						taskStateFlages.remove(position);
 						taskStateFlages.add(position,1);
 						notifyDataSetChanged();
-						// The coin popup only shows in mode 2 after a successful claim; a failed
-						// claim in this mode closes the task popup instead.
 						new NewDropCoinPop((Activity) context,null).show();
 					}else {
+						// A claim's answer comes after the return (its tip and coin drop show then),
+						// so in this mode a claim, like a go-to, closes the task popup.
 						((NewActMain)context).taskPop.dismiss();
 					}
 				}

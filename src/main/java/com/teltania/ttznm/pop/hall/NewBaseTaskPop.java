@@ -332,8 +332,9 @@ public class NewBaseTaskPop extends BasePop implements View.OnClickListener, Rad
 	 */
 	public int getHttpSystemTaskReward(final int position) {
 
-		// The request finishes after this method has already returned. The value returned is the
-		// flag left by the previous claim, not by this one.
+		// The request finishes after this method has already returned, so the flag is 0 (not yet
+		// taken) here; the answer refreshes the task list.
+		TASK_ACHIEVE_SUCCESS_OR_LOSE = 0;
 		AsyncTaskNet.start(act, R.string.tip_loading, false,
 				new AsyncTaskEneity() {
 
@@ -374,6 +375,7 @@ public class NewBaseTaskPop extends BasePop implements View.OnClickListener, Rad
 										act, "领取奖励成功",true);
 								cpt.show();
 								NewBaseTaskPop.TASK_ACHIEVE_SUCCESS_OR_LOSE = 1;
+								NewTaskPop.getTaskstatus();
 								// Plays the coin drop inside a popup when property animation is
 								// supported, and otherwise opens the DropCoin activity.
 								if(BaseCommond.canPerformPropertyAnim()){
@@ -395,8 +397,8 @@ public class NewBaseTaskPop extends BasePop implements View.OnClickListener, Rad
 	 */
 	public int getHttpDayTaskReward(final int position) {
 
-		// Same asynchronous pattern as the system claim: the value returned belongs to the
-		// previous claim.
+		// Same asynchronous pattern as the system claim.
+		TASK_ACHIEVE_SUCCESS_OR_LOSE = 0;
 		AsyncTaskNet.start(act, R.string.tip_loading, false,
 				new AsyncTaskEneity() {
 
@@ -429,6 +431,8 @@ public class NewBaseTaskPop extends BasePop implements View.OnClickListener, Rad
 											true);
 									cpt.show();
 									NewBaseTaskPop.TASK_ACHIEVE_SUCCESS_OR_LOSE = 1;
+									NewTaskPop.day_getTaskstatus();
+									NewTaskPop.day_adapter.notifyDataSetChanged();
 									if(BaseCommond.canPerformPropertyAnim()){
 										new NewDropCoinPop(act,null).show();
 									}else{

@@ -7,6 +7,7 @@ import static com.teltania.ttznm.pop.ShopScreen.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import android.text.format.Time;
 import android.view.View;
 import android.widget.Button;
 import android.widget.RadioButton;
@@ -61,9 +62,56 @@ public class NewTaskPopTest {
 		assertEquals(me.getInt("coin"), SelfInfo.instance().coin);
 		assertEquals("已经领取", rowButton(tasks.sys_list, 10).getText().toString());
 
+		// another vehicle leaves the taken task taken
+		tasks.dismiss();
+		tap(hall, 20);
+		shop = await(() -> ShopScreen.pop(NewShopPop.class), 5000);
+		tap(OnScreen.find(ShopScreen.content(shop), View.class, v -> v.getId() == 2));
+		int coinsNow = SelfInfo.instance().coin;
+		tap(rowButton("时尚摩托"));
+		await(() -> SelfInfo.instance().coin < coinsNow ? "" : null, 10000);
+		assertEquals("1", NewTaskPop.getTaskValue(NewTaskPop.system_11, "-1"));
+		shop.dismiss();
+		tasks = openTasks(hall);
+
+		// a claim the server refuses (task 11 held as not taken here), then one it pays: the rows
+		// follow each answer
+		NewTaskPop.taskPut(NewTaskPop.system_11, "system_11_0");
+		NewTaskPop.getTaskstatus();
+		tap(rowButton(tasks.sys_list, 10));
+		await(() -> topTextContaining("您已经领取过奖励"), 10000);
+		NewTaskPop.setSystem9();
+		NewTaskPop.getTaskstatus();
+		int before = SelfInfo.instance().coin;
+		tap(rowButton(tasks.sys_list, 8));
+		await(() -> SelfInfo.instance().coin == before + 2000 ? "" : null, 10000);
+		AppHost.run(300);
+		assertEquals("已经领取", rowButton(tasks.sys_list, 8).getText().toString());
+
 		tap(tasks.day_task);
 		assertEquals(View.VISIBLE, tasks.day_list.getVisibility());
 		assertEquals("去完成", rowButton(tasks.day_list, 0).getText().toString());
+	}
+
+	@Test
+	public void aNewDayStartsTheDailyTasksAfreshAndATakenOneStaysTaken() {
+		NewActMain hall = OnScreen.hall("task-3");
+		Time now = new Time();
+		now.setToNow();
+		// yesterday: task 1 taken, task 2 done and not taken
+		NewTaskPop.taskPut(NewTaskPop.DAY, (now.yearDay - 1) + "");
+		NewTaskPop.taskPut(NewTaskPop.DAY_1, "day_1_1");
+		NewTaskPop.taskPut(NewTaskPop.DAY_2, "day_2_0");
+		NewTaskPop tasks = openTasks(hall);
+		tap(tasks.day_task);
+		assertEquals("去完成", rowButton(tasks.day_list, 0).getText().toString());
+		assertEquals("去完成", rowButton(tasks.day_list, 1).getText().toString());
+
+		// task 1 taken today, its count at 19 of 20: the next game's settlement keeps it taken
+		NewTaskPop.setDayOver1();
+		NewTaskPop.taskPut(NewTaskPop.DAY_WIN_1, NewTaskPop.DAY_WIN_1 + "19");
+		NewTaskPop.setDayTask(1, 0, 0);
+		assertEquals("1", NewTaskPop.getTaskValue(NewTaskPop.DAY_1, "-1"));
 	}
 
 	@Test
