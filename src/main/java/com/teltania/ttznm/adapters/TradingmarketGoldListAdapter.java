@@ -128,8 +128,6 @@ public class TradingmarketGoldListAdapter extends BaseAdapter{
 			final TradingmarketGold entity = arrayList.get(position);
 			holder.trading_gold_coins.setText(MoneyToType.money2W(entity.Coins));
 			holder.trading_gold_gems.setText(" "+entity.Gems);
-			// countGoldAndZuan divides by Gems, so an entry with zero gems throws
-			// ArithmeticException and lands in the catch below.
 			holder.trading_gold_onezuan.setText(countGoldAndZuan(entity.Coins,entity.Gems));
 			holder.trading_goldsell_name.setText(entity.Name);
 			// Rows listed by the current user get a green "take back" button; all others get a
@@ -175,7 +173,9 @@ public class TradingmarketGoldListAdapter extends BaseAdapter{
 	 * */
 	public String countGoldAndZuan(int coins,int gems){
 		int duihuanbili=0;
-		duihuanbili=coins/gems;
+		if (gems != 0) {
+			duihuanbili=coins/gems;
+		}
 		return new StringBuffer("1钻石=").append(duihuanbili).append("金币").toString();
 		
 	}
