@@ -463,9 +463,7 @@ public class RoomSockerPro extends NIOSocket {
 			@Override
 			public void run() {
 				
-				// Uses command 0x0626, the same one sendGift uses, and writes the body with
-				// writeString, not writeStringContent.
-				final int _CMD_ = 0x0626;
+				final int _CMD_ = 0x0640;
 				DataPacket dp = DataPacket.allocPacket();
 				dp.writeBegin(_CMD_, (byte) 1);
 				JSONObject jsa = new JSONObject();
@@ -473,8 +471,7 @@ public class RoomSockerPro extends NIOSocket {
 					jsa.put("uid",friendUid);
 					jsa.put("status",status);
 					String data = jsa.toString();
-					// The format written here differs from the one the other JSON senders use.
-					dp.writeString(data);
+					dp.writeStringContent(data);
 					dp.writeEnd();
 					write(dp);
 				} catch (JSONException e) {
