@@ -4,6 +4,7 @@ import android.os.Message;
 import android.util.Log;
 
 import com.tortator.util.LogUtil;
+import com.tortator.util.ToastUtil;
 
 import java.io.File;
 import java.io.InputStream;
@@ -85,6 +86,7 @@ public class MultiDownloader
             Log.d("UpdateGameBaseAct", "开始下载失败");
         	
             e.printStackTrace();   
+            showFail();
            
         }   
     }   
@@ -166,9 +168,20 @@ public class MultiDownloader
             } catch (Exception e) {
 
                 e.printStackTrace();
+                showFail();
             }
 
         }
+    }
+
+    /** Tells the player that the download stopped; the screen's close button stays. */
+    private void showFail() {
+        act.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                ToastUtil.showMessage("亲,更新包下载失败,请稍后再试！");
+            }
+        });
     }
    
 	public static void getDownloadSpeed() {

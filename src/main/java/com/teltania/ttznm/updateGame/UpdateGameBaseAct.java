@@ -333,7 +333,13 @@ public class UpdateGameBaseAct extends Activity implements View.OnClickListener 
 	public void updateGame() {
 
 		multiDownloader = new MultiDownloader(url, file, 1, this);
-		multiDownloader.download();
+		// download() opens its connection on the calling thread, which must not be the UI thread.
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				multiDownloader.download();
+			}
+		}).start();
 
 	}
 
