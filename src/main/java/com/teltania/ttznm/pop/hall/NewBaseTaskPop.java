@@ -355,7 +355,7 @@ public class NewBaseTaskPop extends BasePop implements View.OnClickListener, Rad
 							CommTipPop cpt = new CommTipPop(act,
 									"亲,加载失败,请稍后再试噢！！",true);
 							cpt.show();
-							// A failed claim clears the shared flag so the next caller sees 0.
+							// A failed claim leaves the shared flag at 0.
 							NewBaseTaskPop.TASK_ACHIEVE_SUCCESS_OR_LOSE = 0;
 							return;
 						}
